@@ -6,8 +6,11 @@
 
 import ai.renreza.RenrezaApiClient;
 import ai.renreza.resources.compliance.requests.ErasureRequest;
+import ai.renreza.types.DocumentRequest;
+import ai.renreza.types.DocumentResponse;
 import ai.renreza.types.ErasureRequestResponse;
 import ai.renreza.types.ExportRequestResponse;
+import ai.renreza.types.FolderRequest;
 
 public class Example {
     public static void main(String[] args) {
@@ -19,5 +22,9 @@ public class Example {
         System.out.println("erasure: " + client.compliance().getErasureRequest(erasure.getRequestId().get()));
         ExportRequestResponse export = client.compliance().createExport();
         System.out.println("export: " + client.compliance().getExport(export.getExportJobId().get()));
+        DocumentResponse doc =
+                client.documents().ingestDocument(DocumentRequest.builder().title("Notes").text("hi").build());
+        System.out.println("document text: " + client.documents().getDocumentText(doc.getId().get()));
+        System.out.println("folder: " + client.folders().createFolder(FolderRequest.builder().name("Inbox").build()));
     }
 }

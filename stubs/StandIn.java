@@ -33,7 +33,8 @@ public class StandIn {
     static final ObjectMapper JSON = new ObjectMapper();
 
     /** Last path segments that name a collection; the segment after one is an item id. */
-    static final List<String> COLLECTIONS = new ArrayList<>(Arrays.asList("erasure-requests", "export"));
+    static final List<String> COLLECTIONS =
+            new ArrayList<>(Arrays.asList("erasure-requests", "export", "documents", "folders"));
 
     /** The field that holds an item's id, by collection name; "id" where none is listed. */
     static final Map<String, String> ID_FIELDS = new HashMap<>();
@@ -55,8 +56,12 @@ public class StandIn {
     /** Every request served, oldest first. */
     static final List<ObjectNode> SERVED = new ArrayList<>();
 
+    /** This server's own URL, for the URLs it hands out. */
+    static String base = "http://127.0.0.1:8080";
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        base = "http://127.0.0.1:" + port;
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StandIn::handle);
         server.start();
@@ -153,6 +158,18 @@ public class StandIn {
         }
         if (m.equals("POST") && p.equals("v1/admin/export")) {
             return export(req);
+        }
+        if (m.equals("POST") && (p.equals("v1/documents") || p.equals("v1/folders"))) {
+            require(object(req), p.equals("v1/documents") ? "title" : "name");
+        }
+        if (p.equals("v1/documents/lookup")) {
+            return lookupDocuments(req);
+        }
+        if (m.equals("POST") && p.equals("v1/documents/upload")) {
+            return upload(req);
+        }
+        if (m.equals("GET") && p.matches("v1/documents/[^/]+/(text|download-url)")) {
+            return documentContent(req);
         }
         return generic(req);
     }
@@ -338,6 +355,73 @@ public class StandIn {
 
     static String idField(String collection) {
         return ID_FIELDS.getOrDefault(collection.substring(collection.lastIndexOf('/') + 1), "id");
+    }
+
+    // ---- documents ----
+
+    /** Documents whose field matches value, prefix or from..to (and userId), asked by query or POST body. */
+    static JsonNode lookupDocuments(Req req) {
+        ObjectNode params = JSON.createObjectNode();
+        if (req.method.equals("POST")) {
+            params = object(req);
+            for (String key : Arrays.asList("startFrom", "limit")) {
+                if (params.hasNonNull(key)) {
+                    req.query.put(key, Collections.singletonList(params.get(key).asText()));
+                }
+            }
+        } else {
+            for (Map.Entry<String, List<String>> e : req.query.entrySet()) {
+                params.put(e.getKey(), e.getValue().get(0));
+            }
+        }
+        require(params, "type", "field");
+        String field = params.get("field").asText();
+        String value = params.path("value").asText(null);
+        String prefix = params.path("prefix").asText(null);
+        String from = params.path("from").asText(null);
+        String to = params.path("to").asText(null);
+        String userId = params.path("userId").asText(null);
+        List<JsonNode> found = new ArrayList<>();
+        for (JsonNode doc : items("v1/documents")) {
+            String v = doc.path(field).asText(null);
+            if (v != null && (value == null || v.equals(value)) && (prefix == null || v.startsWith(prefix))
+                    && (from == null || v.compareTo(from) >= 0) && (to == null || v.compareTo(to) <= 0)
+                    && (userId == null || userId.equals(doc.path("userId").asText(null)))) {
+                found.add(doc);
+            }
+        }
+        if ("desc".equals(params.path("order").asText())) {
+            Collections.reverse(found);
+        }
+        return page(req, found);
+    }
+
+    /** Stores a document for the file, waiting for its bytes, and says where they would go. */
+    static JsonNode upload(Req req) {
+        ObjectNode body = require(object(req), "fileName", "fileType").deepCopy();
+        body.put("title", body.get("fileName").asText());
+        body.put("indexStatus", "PENDING_UPLOAD");
+        String id = create("v1/documents", body, "true".equals(req.param("upsert"))).get("id").asText();
+        return JSON.createObjectNode()
+                .put("documentId", id)
+                .put("uploadUrl", base + "/v1/documents/" + id + "/upload")
+                .put("expiresAt", Instant.now().plusSeconds(900).toString());
+    }
+
+    /** The stored document's text, or a URL (its text route) to fetch the document from. */
+    static JsonNode documentContent(Req req) {
+        String id = req.segment(-2);
+        ObjectNode doc = find("v1/documents", id);
+        if (req.segment(-1).equals("text")) {
+            ObjectNode answer = JSON.createObjectNode().put("id", id);
+            if (doc.has("text")) {
+                answer.set("text", doc.get("text"));
+            }
+            return answer;
+        }
+        return JSON.createObjectNode()
+                .put("downloadUrl", base + "/v1/documents/" + id + "/text")
+                .put("expiresAt", Instant.now().plusSeconds(900).toString());
     }
 
     // ---- compliance ----

@@ -2,6 +2,8 @@ package ai.renreza;
 
 import ai.renreza.core.ClientOptions;
 import ai.renreza.resources.compliance.AsyncComplianceClient;
+import ai.renreza.resources.documents.AsyncDocumentsClient;
+import ai.renreza.resources.folders.AsyncFoldersClient;
 
 /**
  * Asynchronous entry point: one facade per resource, all sharing the same ClientOptions.
@@ -11,13 +13,27 @@ public class AsyncRenrezaApiClient {
 
     protected final AsyncComplianceClient complianceClient;
 
+    protected final AsyncDocumentsClient documentsClient;
+
+    protected final AsyncFoldersClient foldersClient;
+
     public AsyncRenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
         this.complianceClient = new AsyncComplianceClient(clientOptions);
+        this.documentsClient = new AsyncDocumentsClient(clientOptions);
+        this.foldersClient = new AsyncFoldersClient(clientOptions);
     }
 
     public AsyncComplianceClient compliance() {
         return this.complianceClient;
+    }
+
+    public AsyncDocumentsClient documents() {
+        return this.documentsClient;
+    }
+
+    public AsyncFoldersClient folders() {
+        return this.foldersClient;
     }
 
     public static AsyncRenrezaApiClientBuilder builder() {

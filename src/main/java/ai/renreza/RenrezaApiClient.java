@@ -2,6 +2,8 @@ package ai.renreza;
 
 import ai.renreza.core.ClientOptions;
 import ai.renreza.resources.compliance.ComplianceClient;
+import ai.renreza.resources.documents.DocumentsClient;
+import ai.renreza.resources.folders.FoldersClient;
 
 /**
  * Blocking entry point: one facade per resource, all sharing the same ClientOptions.
@@ -11,13 +13,27 @@ public class RenrezaApiClient {
 
     protected final ComplianceClient complianceClient;
 
+    protected final DocumentsClient documentsClient;
+
+    protected final FoldersClient foldersClient;
+
     public RenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
         this.complianceClient = new ComplianceClient(clientOptions);
+        this.documentsClient = new DocumentsClient(clientOptions);
+        this.foldersClient = new FoldersClient(clientOptions);
     }
 
     public ComplianceClient compliance() {
         return this.complianceClient;
+    }
+
+    public DocumentsClient documents() {
+        return this.documentsClient;
+    }
+
+    public FoldersClient folders() {
+        return this.foldersClient;
     }
 
     public static RenrezaApiClientBuilder builder() {
