@@ -22,14 +22,14 @@ import java.util.Optional;
 @JsonInclude(JsonInclude.Include.NON_ABSENT)
 @JsonDeserialize(builder = IndexFailure.Builder.class)
 public final class IndexFailure {
-    private final Optional<String> code;
+    private final Optional<IndexFailureCode> code;
 
     private final Optional<String> message;
 
     private final Map<String, Object> additionalProperties;
 
     private IndexFailure(
-            Optional<String> code,
+            Optional<IndexFailureCode> code,
             Optional<String> message,
             Map<String, Object> additionalProperties) {
         this.code = code;
@@ -38,7 +38,7 @@ public final class IndexFailure {
     }
 
     @JsonProperty("code")
-    public Optional<String> getCode() {
+    public Optional<IndexFailureCode> getCode() {
         return code;
     }
 
@@ -79,7 +79,7 @@ public final class IndexFailure {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static final class Builder {
-        private Optional<String> code = Optional.empty();
+        private Optional<IndexFailureCode> code = Optional.empty();
 
         private Optional<String> message = Optional.empty();
 
@@ -95,12 +95,12 @@ public final class IndexFailure {
         }
 
         @JsonSetter(value = "code", nulls = Nulls.SKIP)
-        public Builder code(Optional<String> code) {
+        public Builder code(Optional<IndexFailureCode> code) {
             this.code = code;
             return this;
         }
 
-        public Builder code(String code) {
+        public Builder code(IndexFailureCode code) {
             this.code = Optional.ofNullable(code);
             return this;
         }
