@@ -2,6 +2,7 @@ package ai.renreza;
 
 import ai.renreza.core.ClientOptions;
 import ai.renreza.resources.compliance.ComplianceClient;
+import ai.renreza.resources.records.RecordsClient;
 
 /**
  * Blocking entry point: one facade per resource, all sharing the same ClientOptions.
@@ -11,13 +12,20 @@ public class RenrezaApiClient {
 
     protected final ComplianceClient complianceClient;
 
+    protected final RecordsClient recordsClient;
+
     public RenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
         this.complianceClient = new ComplianceClient(clientOptions);
+        this.recordsClient = new RecordsClient(clientOptions);
     }
 
     public ComplianceClient compliance() {
         return this.complianceClient;
+    }
+
+    public RecordsClient records() {
+        return this.recordsClient;
     }
 
     public static RenrezaApiClientBuilder builder() {
