@@ -8,6 +8,7 @@ import ai.renreza.RenrezaApiClient;
 import ai.renreza.resources.compliance.requests.ErasureRequest;
 import ai.renreza.types.ErasureRequestResponse;
 import ai.renreza.types.ExportRequestResponse;
+import ai.renreza.types.RecordRequest;
 
 public class Example {
     public static void main(String[] args) {
@@ -19,5 +20,7 @@ public class Example {
         System.out.println("erasure: " + client.compliance().getErasureRequest(erasure.getRequestId().get()));
         ExportRequestResponse export = client.compliance().createExport();
         System.out.println("export: " + client.compliance().getExport(export.getExportJobId().get()));
+        String recordId = client.records().createRecord(RecordRequest.builder().typeName("note").build()).getId().get();
+        System.out.println("record: " + client.records().getRecord(recordId));
     }
 }

@@ -33,7 +33,7 @@ public class StandIn {
     static final ObjectMapper JSON = new ObjectMapper();
 
     /** Last path segments that name a collection; the segment after one is an item id. */
-    static final List<String> COLLECTIONS = new ArrayList<>(Arrays.asList("erasure-requests", "export"));
+    static final List<String> COLLECTIONS = new ArrayList<>(Arrays.asList("erasure-requests", "export", "records"));
 
     /** The field that holds an item's id, by collection name; "id" where none is listed. */
     static final Map<String, String> ID_FIELDS = new HashMap<>();
@@ -154,6 +154,33 @@ public class StandIn {
         if (m.equals("POST") && p.equals("v1/admin/export")) {
             return export(req);
         }
+        if (m.equals("POST") && p.equals(RECORDS)) {
+            return create(p, require(object(req), "typeName"), "true".equals(req.param("upsert")));
+        }
+        if (m.equals("GET") && p.equals(RECORDS)) {
+            Map<String, List<String>> query = new LinkedHashMap<>(req.query);
+            if (query.containsKey("type")) {
+                query.put("typeName", query.remove("type"));
+            }
+            return page(req, filter(items(p), query));
+        }
+        if (m.equals("GET") && p.equals(RECORDS + "/lookup")) {
+            return page(req, lookup(req.query));
+        }
+        if (m.equals("POST") && p.equals(RECORDS + "/lookup")) {
+            Req criteria = new Req();
+            criteria.query = criteria(object(req));
+            return page(criteria, lookup(criteria.query));
+        }
+        if (m.equals("POST") && p.equals(RECORDS + "/batch-get")) {
+            return batchGet(req);
+        }
+        if (m.equals("POST") && p.equals(RECORDS + "/batch-lookup")) {
+            return batchLookup(req);
+        }
+        if (m.equals("POST") && p.equals(RECORDS + "/batch-write")) {
+            return batchWrite(req);
+        }
         return generic(req);
     }
 
@@ -213,7 +240,7 @@ public class StandIn {
             if (!upsert) {
                 throw new ApiError(409, "/" + collection + "/" + id + " exists");
             }
-            ObjectNode updated = replace(collection, id, body, false);
+            ObjectNode updated = replace(collection, id, body, false).deepCopy();
             updated.put("created", false);
             return updated;
         }
@@ -338,6 +365,139 @@ public class StandIn {
 
     static String idField(String collection) {
         return ID_FIELDS.getOrDefault(collection.substring(collection.lastIndexOf('/') + 1), "id");
+    }
+
+    // ---- records ----
+
+    static final String RECORDS = "v1/records";
+
+    /** A lookup's criteria from a JSON object, each value as a list of strings, as a query holds them. */
+    static Map<String, List<String>> criteria(JsonNode object) {
+        Map<String, List<String>> criteria = new LinkedHashMap<>();
+        object.fields().forEachRemaining(e -> {
+            List<String> values = new ArrayList<>();
+            if (e.getValue().isArray()) {
+                e.getValue().forEach(v -> values.add(v.asText()));
+            } else {
+                values.add(e.getValue().asText());
+            }
+            criteria.put(e.getKey(), values);
+        });
+        return criteria;
+    }
+
+    /**
+     * Stored records of the given type whose payload field (or top-level field) named by field
+     * equals value, is in values, lies between from and to, and starts with prefix, as far as given.
+     */
+    static List<JsonNode> lookup(Map<String, List<String>> c) {
+        if (c.get("type") == null || c.get("field") == null) {
+            throw new ApiError(400, "type and field are required");
+        }
+        String field = c.get("field").get(0);
+        List<JsonNode> kept = new ArrayList<>();
+        for (JsonNode item : items(RECORDS)) {
+            JsonNode value = item.path("payload").has(field) ? item.path("payload").get(field) : item.get(field);
+            if (value == null || value.isNull() || !c.get("type").contains(item.path("typeName").asText())) {
+                continue;
+            }
+            String s = value.asText();
+            if ((!c.containsKey("value") || c.get("value").contains(s))
+                    && (!c.containsKey("values") || c.get("values").contains(s))
+                    && (!c.containsKey("from") || compare(s, c.get("from").get(0)) >= 0)
+                    && (!c.containsKey("to") || compare(s, c.get("to").get(0)) <= 0)
+                    && (!c.containsKey("prefix") || s.startsWith(c.get("prefix").get(0)))) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    /** Numbers compare as numbers, anything else as text. */
+    static int compare(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    static JsonNode batchGet(Req req) {
+        JsonNode ids = object(req).get("ids");
+        if (ids == null || !ids.isArray()) {
+            throw new ApiError(400, "ids is required");
+        }
+        ObjectNode answer = JSON.createObjectNode();
+        ArrayNode data = answer.putArray("data");
+        Map<String, ObjectNode> stored = STORE.getOrDefault(RECORDS, Collections.emptyMap());
+        for (JsonNode id : ids) {
+            if (stored.containsKey(id.asText())) {
+                data.add(stored.get(id.asText()));
+            }
+        }
+        return answer;
+    }
+
+    /** Each lookup under its ref: resolved by one record, ambiguous with more, not_found with none. */
+    static JsonNode batchLookup(Req req) {
+        JsonNode requests = object(req).get("requests");
+        if (requests == null || !requests.isArray()) {
+            throw new ApiError(400, "requests is required");
+        }
+        ObjectNode answer = JSON.createObjectNode();
+        ArrayNode results = answer.putArray("results");
+        for (JsonNode input : requests) {
+            Req criteria = new Req();
+            criteria.query = criteria(input);
+            List<JsonNode> found = lookup(criteria.query);
+            ObjectNode result = results.addObject();
+            result.put("ref", input.path("ref").asText(null));
+            result.put("status", found.isEmpty() ? "not_found" : found.size() == 1 ? "resolved" : "ambiguous");
+            result.set("data", page(criteria, found).get("data"));
+        }
+        return answer;
+    }
+
+    /**
+     * Writes each item: invalid without typeName, an update of the stored record with its id (or
+     * its type and externalId), a conflict when expectedVersion differs from that record's version,
+     * else a new record.
+     */
+    static JsonNode batchWrite(Req req) {
+        JsonNode items = object(req).get("items");
+        if (items == null || !items.isArray()) {
+            throw new ApiError(400, "items is required");
+        }
+        ObjectNode answer = JSON.createObjectNode();
+        ArrayNode results = answer.putArray("results");
+        int failed = 0;
+        for (JsonNode item : items) {
+            ObjectNode result = results.addObject();
+            ObjectNode stored = null;
+            for (ObjectNode record : STORE.getOrDefault(RECORDS, Collections.emptyMap()).values()) {
+                if (item.hasNonNull("id") ? item.get("id").equals(record.get("id"))
+                        : item.hasNonNull("externalId") && item.get("externalId").equals(record.get("externalId"))
+                                && item.path("typeName").equals(record.path("typeName"))) {
+                    stored = record;
+                }
+            }
+            if (!item.hasNonNull("typeName")) {
+                result.put("status", "invalid");
+                failed++;
+            } else if (stored != null && item.has("expectedVersion")
+                    && item.get("expectedVersion").asLong() != stored.path("version").asLong()) {
+                result.put("id", stored.get("id").asText()).put("status", "conflict");
+                failed++;
+            } else if (stored != null) {
+                result.put("id", replace(RECORDS, stored.get("id").asText(), (ObjectNode) item, false)
+                        .get("id").asText()).put("status", "updated");
+            } else {
+                result.put("id", create(RECORDS, (ObjectNode) item, false).get("id").asText())
+                        .put("status", "created");
+            }
+        }
+        answer.put("succeeded", items.size() - failed).put("failed", failed);
+        return answer;
     }
 
     // ---- compliance ----
