@@ -4,6 +4,7 @@ import ai.renreza.core.ClientOptions;
 import ai.renreza.resources.compliance.AsyncComplianceClient;
 import ai.renreza.resources.documents.AsyncDocumentsClient;
 import ai.renreza.resources.folders.AsyncFoldersClient;
+import ai.renreza.resources.records.AsyncRecordsClient;
 
 /**
  * Asynchronous entry point: one facade per resource, all sharing the same ClientOptions.
@@ -17,11 +18,14 @@ public class AsyncRenrezaApiClient {
 
     protected final AsyncFoldersClient foldersClient;
 
+    protected final AsyncRecordsClient recordsClient;
+
     public AsyncRenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
         this.complianceClient = new AsyncComplianceClient(clientOptions);
         this.documentsClient = new AsyncDocumentsClient(clientOptions);
         this.foldersClient = new AsyncFoldersClient(clientOptions);
+        this.recordsClient = new AsyncRecordsClient(clientOptions);
     }
 
     public AsyncComplianceClient compliance() {
@@ -34,6 +38,10 @@ public class AsyncRenrezaApiClient {
 
     public AsyncFoldersClient folders() {
         return this.foldersClient;
+    }
+
+    public AsyncRecordsClient records() {
+        return this.recordsClient;
     }
 
     public static AsyncRenrezaApiClientBuilder builder() {

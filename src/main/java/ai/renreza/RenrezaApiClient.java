@@ -4,6 +4,7 @@ import ai.renreza.core.ClientOptions;
 import ai.renreza.resources.compliance.ComplianceClient;
 import ai.renreza.resources.documents.DocumentsClient;
 import ai.renreza.resources.folders.FoldersClient;
+import ai.renreza.resources.records.RecordsClient;
 
 /**
  * Blocking entry point: one facade per resource, all sharing the same ClientOptions.
@@ -17,11 +18,14 @@ public class RenrezaApiClient {
 
     protected final FoldersClient foldersClient;
 
+    protected final RecordsClient recordsClient;
+
     public RenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
         this.complianceClient = new ComplianceClient(clientOptions);
         this.documentsClient = new DocumentsClient(clientOptions);
         this.foldersClient = new FoldersClient(clientOptions);
+        this.recordsClient = new RecordsClient(clientOptions);
     }
 
     public ComplianceClient compliance() {
@@ -34,6 +38,10 @@ public class RenrezaApiClient {
 
     public FoldersClient folders() {
         return this.foldersClient;
+    }
+
+    public RecordsClient records() {
+        return this.recordsClient;
     }
 
     public static RenrezaApiClientBuilder builder() {
