@@ -6,8 +6,10 @@
 
 import ai.renreza.RenrezaApiClient;
 import ai.renreza.resources.compliance.requests.ErasureRequest;
+import ai.renreza.resources.search.requests.SearchRequest;
 import ai.renreza.types.ErasureRequestResponse;
 import ai.renreza.types.ExportRequestResponse;
+import ai.renreza.types.SchemaRequest;
 
 public class Example {
     public static void main(String[] args) {
@@ -19,5 +21,8 @@ public class Example {
         System.out.println("erasure: " + client.compliance().getErasureRequest(erasure.getRequestId().get()));
         ExportRequestResponse export = client.compliance().createExport();
         System.out.println("export: " + client.compliance().getExport(export.getExportJobId().get()));
+        client.schemas().createSchema(SchemaRequest.builder().typeName("note").displayName("Note").build());
+        System.out.println("schema: " + client.schemas().getSchema("note")
+                + "\nsearch: " + client.search().content(SearchRequest.builder().query("note").build()));
     }
 }

@@ -33,7 +33,7 @@ public class StandIn {
     static final ObjectMapper JSON = new ObjectMapper();
 
     /** Last path segments that name a collection; the segment after one is an item id. */
-    static final List<String> COLLECTIONS = new ArrayList<>(Arrays.asList("erasure-requests", "export"));
+    static final List<String> COLLECTIONS = new ArrayList<>(Arrays.asList("erasure-requests", "export", "schemas"));
 
     /** The field that holds an item's id, by collection name; "id" where none is listed. */
     static final Map<String, String> ID_FIELDS = new HashMap<>();
@@ -153,6 +153,15 @@ public class StandIn {
         }
         if (m.equals("POST") && p.equals("v1/admin/export")) {
             return export(req);
+        }
+        if (p.equals("v1/schemas") && m.equals("POST") || p.startsWith("v1/schemas/") && m.equals("PUT")) {
+            require(object(req), "typeName", "displayName");
+        }
+        if (m.equals("GET") && req.segments.size() == 3 && p.startsWith("v1/schemas/")) {
+            return schema(req.segment(-1));
+        }
+        if (m.equals("POST") && p.equals("v1/search")) {
+            return search(req);
         }
         return generic(req);
     }
@@ -426,6 +435,108 @@ public class StandIn {
         return subjectId != null && (subjectId.equals(item.path("userId").asText(null))
                         || kind.equals("users") && subjectId.equals(item.path("id").asText(null)))
                 || externalId != null && externalId.equals(item.path("externalId").asText(null));
+    }
+
+    // ---- schemas and search ----
+
+    /** A schema by its id, or else by its name (typeName). */
+    static JsonNode schema(String key) {
+        Map<String, ObjectNode> schemas = STORE.getOrDefault("v1/schemas", Collections.emptyMap());
+        if (schemas.containsKey(key)) {
+            return schemas.get(key);
+        }
+        for (ObjectNode schema : schemas.values()) {
+            if (key.equals(schema.path("typeName").asText(null))) {
+                return schema;
+            }
+        }
+        throw new ApiError(404, "/v1/schemas/" + key + " not found");
+    }
+
+    static final List<String> SEARCHED = Arrays.asList("v1/records", "v1/documents");
+
+    /** Stored records and documents whose JSON holds the query text and that pass every filter. */
+    static JsonNode search(Req req) {
+        long start = System.currentTimeMillis();
+        ObjectNode body = require(object(req), "query");
+        String query = body.get("query").asText().toLowerCase();
+        List<ObjectNode> hits = new ArrayList<>();
+        for (String collection : SEARCHED) {
+            for (ObjectNode item : STORE.getOrDefault(collection, Collections.emptyMap()).values()) {
+                String text = item.toString().toLowerCase();
+                int count = text.split(java.util.regex.Pattern.quote(query), -1).length - 1;
+                if (count > 0 && passes(item, body.path("filters"))) {
+                    ObjectNode hit = JSON.createObjectNode().put("documentId", item.path("id").asText());
+                    hit.set("externalId", item.get("externalId"));
+                    hit.put("score", count).put("textScore", count)
+                            .put("sourceType", collection.equals("v1/records") ? "GenericRecord" : "PartnerDocument");
+                    hit.set("metadata", item.get("payload"));
+                    hit.set("createdAt", item.get("createdAt"));
+                    hits.add(hit);
+                }
+            }
+        }
+        hits.sort((a, b) -> Double.compare(b.get("score").asDouble(), a.get("score").asDouble()));
+        int from = Math.min(hits.size(), Math.max(0, body.path("offset").asInt(0)));
+        int to = Math.min(hits.size(), from + Math.max(0, body.path("limit").asInt(10)));
+        ObjectNode answer = JSON.createObjectNode();
+        answer.putArray("results").addAll(hits.subList(from, to));
+        return answer.put("totalResults", hits.size())
+                .put("searchTimeMs", System.currentTimeMillis() - start)
+                .put("hasMore", to < hits.size());
+    }
+
+    /** A plain filter value means equality; an object applies its operators ($eq, $ne, $gt, ..., $in, $nin). */
+    static boolean passes(JsonNode item, JsonNode filters) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = filters.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> filter = it.next();
+            String field = filter.getKey();
+            JsonNode value = item.has(field) ? item.get(field) : item.path("payload").get(field);
+            if (!filter.getValue().isObject()) {
+                if (compare(value, filter.getValue()) != 0) {
+                    return false;
+                }
+                continue;
+            }
+            for (Iterator<Map.Entry<String, JsonNode>> ops = filter.getValue().fields(); ops.hasNext(); ) {
+                Map.Entry<String, JsonNode> op = ops.next();
+                int c = compare(value, op.getValue());
+                boolean ordered = c != NO_ORDER;
+                boolean in = false;
+                for (JsonNode option : op.getValue()) {
+                    in |= compare(value, option) == 0;
+                }
+                boolean pass;
+                switch (op.getKey()) {
+                    case "$eq": pass = c == 0; break;
+                    case "$ne": pass = c != 0; break;
+                    case "$gt": pass = ordered && c > 0; break;
+                    case "$gte": pass = ordered && c >= 0; break;
+                    case "$lt": pass = ordered && c < 0; break;
+                    case "$lte": pass = ordered && c <= 0; break;
+                    case "$in": pass = in; break;
+                    case "$nin": pass = !in; break;
+                    default: throw new ApiError(400, "unknown filter operator " + op.getKey());
+                }
+                if (!pass) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    static final int NO_ORDER = Integer.MIN_VALUE;
+
+    /** Numbers by value, strings (ISO dates too) and booleans by their text; NO_ORDER when absent or of other kinds. */
+    static int compare(JsonNode a, JsonNode b) {
+        if (a == null || a.isNull() || a.isContainerNode() || b.isContainerNode()) {
+            return NO_ORDER;
+        }
+        if (a.isNumber() && b.isNumber()) {
+            return Double.compare(a.asDouble(), b.asDouble());
+        }
+        return a.getNodeType() == b.getNodeType() ? Integer.signum(a.asText().compareTo(b.asText())) : NO_ORDER;
     }
 
     // ---- helpers ----

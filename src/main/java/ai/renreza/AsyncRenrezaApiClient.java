@@ -2,6 +2,8 @@ package ai.renreza;
 
 import ai.renreza.core.ClientOptions;
 import ai.renreza.resources.compliance.AsyncComplianceClient;
+import ai.renreza.resources.schemas.AsyncSchemasClient;
+import ai.renreza.resources.search.AsyncSearchClient;
 
 /**
  * Asynchronous entry point: one facade per resource, all sharing the same ClientOptions.
@@ -11,13 +13,27 @@ public class AsyncRenrezaApiClient {
 
     protected final AsyncComplianceClient complianceClient;
 
+    protected final AsyncSchemasClient schemasClient;
+
+    protected final AsyncSearchClient searchClient;
+
     public AsyncRenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
         this.complianceClient = new AsyncComplianceClient(clientOptions);
+        this.schemasClient = new AsyncSchemasClient(clientOptions);
+        this.searchClient = new AsyncSearchClient(clientOptions);
     }
 
     public AsyncComplianceClient compliance() {
         return this.complianceClient;
+    }
+
+    public AsyncSchemasClient schemas() {
+        return this.schemasClient;
+    }
+
+    public AsyncSearchClient search() {
+        return this.searchClient;
     }
 
     public static AsyncRenrezaApiClientBuilder builder() {
