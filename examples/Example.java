@@ -6,12 +6,14 @@
 
 import ai.renreza.RenrezaApiClient;
 import ai.renreza.resources.compliance.requests.ErasureRequest;
+import ai.renreza.resources.search.requests.SearchRequest;
 import ai.renreza.types.DocumentRequest;
 import ai.renreza.types.DocumentResponse;
 import ai.renreza.types.ErasureRequestResponse;
 import ai.renreza.types.ExportRequestResponse;
 import ai.renreza.types.FolderRequest;
 import ai.renreza.types.RecordRequest;
+import ai.renreza.types.SchemaRequest;
 
 public class Example {
     public static void main(String[] args) {
@@ -24,6 +26,9 @@ public class Example {
         System.out.println("folder: " + client.folders().createFolder(FolderRequest.builder().name("Inbox").build()));
         String recordId = client.records().createRecord(RecordRequest.builder().typeName("note").build()).getId().get();
         System.out.println("record: " + client.records().getRecord(recordId));
+        client.schemas().createSchema(SchemaRequest.builder().typeName("note").displayName("Note").build());
+        System.out.println("schema: " + client.schemas().getSchema("note")
+                + "\nsearch: " + client.search().content(SearchRequest.builder().query("note").build()));
 
         ErasureRequestResponse erasure = client.compliance()
                 .createErasureRequest(ErasureRequest.builder().subjectType("user").subjectId("user-1").build());

@@ -5,6 +5,8 @@ import ai.renreza.resources.compliance.AsyncComplianceClient;
 import ai.renreza.resources.documents.AsyncDocumentsClient;
 import ai.renreza.resources.folders.AsyncFoldersClient;
 import ai.renreza.resources.records.AsyncRecordsClient;
+import ai.renreza.resources.schemas.AsyncSchemasClient;
+import ai.renreza.resources.search.AsyncSearchClient;
 
 /**
  * Asynchronous entry point: one facade per resource, all sharing the same ClientOptions.
@@ -20,12 +22,18 @@ public class AsyncRenrezaApiClient {
 
     protected final AsyncRecordsClient recordsClient;
 
+    protected final AsyncSchemasClient schemasClient;
+
+    protected final AsyncSearchClient searchClient;
+
     public AsyncRenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
         this.complianceClient = new AsyncComplianceClient(clientOptions);
         this.documentsClient = new AsyncDocumentsClient(clientOptions);
         this.foldersClient = new AsyncFoldersClient(clientOptions);
         this.recordsClient = new AsyncRecordsClient(clientOptions);
+        this.schemasClient = new AsyncSchemasClient(clientOptions);
+        this.searchClient = new AsyncSearchClient(clientOptions);
     }
 
     public AsyncComplianceClient compliance() {
@@ -42,6 +50,14 @@ public class AsyncRenrezaApiClient {
 
     public AsyncRecordsClient records() {
         return this.recordsClient;
+    }
+
+    public AsyncSchemasClient schemas() {
+        return this.schemasClient;
+    }
+
+    public AsyncSearchClient search() {
+        return this.searchClient;
     }
 
     public static AsyncRenrezaApiClientBuilder builder() {

@@ -5,6 +5,8 @@ import ai.renreza.resources.compliance.ComplianceClient;
 import ai.renreza.resources.documents.DocumentsClient;
 import ai.renreza.resources.folders.FoldersClient;
 import ai.renreza.resources.records.RecordsClient;
+import ai.renreza.resources.schemas.SchemasClient;
+import ai.renreza.resources.search.SearchClient;
 
 /**
  * Blocking entry point: one facade per resource, all sharing the same ClientOptions.
@@ -20,12 +22,18 @@ public class RenrezaApiClient {
 
     protected final RecordsClient recordsClient;
 
+    protected final SchemasClient schemasClient;
+
+    protected final SearchClient searchClient;
+
     public RenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
         this.complianceClient = new ComplianceClient(clientOptions);
         this.documentsClient = new DocumentsClient(clientOptions);
         this.foldersClient = new FoldersClient(clientOptions);
         this.recordsClient = new RecordsClient(clientOptions);
+        this.schemasClient = new SchemasClient(clientOptions);
+        this.searchClient = new SearchClient(clientOptions);
     }
 
     public ComplianceClient compliance() {
@@ -42,6 +50,14 @@ public class RenrezaApiClient {
 
     public RecordsClient records() {
         return this.recordsClient;
+    }
+
+    public SchemasClient schemas() {
+        return this.schemasClient;
+    }
+
+    public SearchClient search() {
+        return this.searchClient;
     }
 
     public static RenrezaApiClientBuilder builder() {
