@@ -8,6 +8,7 @@ import ai.renreza.RenrezaApiClient;
 import ai.renreza.resources.compliance.requests.ErasureRequest;
 import ai.renreza.types.ErasureRequestResponse;
 import ai.renreza.types.ExportRequestResponse;
+import ai.renreza.types.UserRequest;
 
 public class Example {
     public static void main(String[] args) {
@@ -19,5 +20,7 @@ public class Example {
         System.out.println("erasure: " + client.compliance().getErasureRequest(erasure.getRequestId().get()));
         ExportRequestResponse export = client.compliance().createExport();
         System.out.println("export: " + client.compliance().getExport(export.getExportJobId().get()));
+        client.identity().createUser(UserRequest.builder().externalId("user-" + System.nanoTime()).build());
+        System.out.println("users: " + client.identity().listUsers());
     }
 }

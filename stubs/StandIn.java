@@ -33,7 +33,8 @@ public class StandIn {
     static final ObjectMapper JSON = new ObjectMapper();
 
     /** Last path segments that name a collection; the segment after one is an item id. */
-    static final List<String> COLLECTIONS = new ArrayList<>(Arrays.asList("erasure-requests", "export"));
+    static final List<String> COLLECTIONS =
+            new ArrayList<>(Arrays.asList("erasure-requests", "export", "users", "namespaces", "entities"));
 
     /** The field that holds an item's id, by collection name; "id" where none is listed. */
     static final Map<String, String> ID_FIELDS = new HashMap<>();
@@ -41,6 +42,7 @@ public class StandIn {
     static {
         ID_FIELDS.put("erasure-requests", "requestId");
         ID_FIELDS.put("export", "exportJobId");
+        ID_FIELDS.put("namespaces", "namespace");
     }
 
     /** Collection path to its items by id, in insertion order. */
@@ -154,6 +156,21 @@ public class StandIn {
         if (m.equals("POST") && p.equals("v1/admin/export")) {
             return export(req);
         }
+        if (m.equals("POST") && (p.equals("v1/users") || p.matches("v1/namespaces/[^/]+/entities"))) {
+            return createByExternalId(req);
+        }
+        if (m.equals("POST") && p.equals("v1/namespaces")) {
+            ObjectNode body = require(object(req), "namespace");
+            if (req.param("contextId") != null) {
+                body.put("contextId", req.param("contextId"));
+            }
+        }
+        if (m.equals("POST") && (p.equals("v1/users/lookup") || p.matches("v1/namespaces/[^/]+/entities/lookup"))) {
+            return lookup(req);
+        }
+        if (m.equals("GET") && p.equals("v1/users/exists")) {
+            return userExists(req);
+        }
         return generic(req);
     }
 
@@ -213,7 +230,7 @@ public class StandIn {
             if (!upsert) {
                 throw new ApiError(409, "/" + collection + "/" + id + " exists");
             }
-            ObjectNode updated = replace(collection, id, body, false);
+            ObjectNode updated = replace(collection, id, body, false).deepCopy();
             updated.put("created", false);
             return updated;
         }
@@ -426,6 +443,65 @@ public class StandIn {
         return subjectId != null && (subjectId.equals(item.path("userId").asText(null))
                         || kind.equals("users") && subjectId.equals(item.path("id").asText(null)))
                 || externalId != null && externalId.equals(item.path("externalId").asText(null));
+    }
+
+    // ---- identity ----
+
+    /** Creates a user or entity; one stored with the same externalId is the same item (409, or replaced on upsert). */
+    static JsonNode createByExternalId(Req req) {
+        ObjectNode body = require(object(req), "externalId");
+        for (JsonNode item : items(req.path)) {
+            if (body.get("externalId").equals(item.get("externalId"))) {
+                body.set("id", item.get("id"));
+            }
+        }
+        return create(req.path, body, "true".equals(req.param("upsert")));
+    }
+
+    /** The stored users or entities whose externalId, email or id the request lists, in its order. */
+    static JsonNode lookup(Req req) {
+        ObjectNode body = object(req);
+        if (!body.has("externalIds") && !body.has("emails") && !body.has("userIds")) {
+            throw new ApiError(400, "externalIds, emails or userIds is required");
+        }
+        List<JsonNode> found = new ArrayList<>();
+        for (JsonNode item : items(parent(req.path))) {
+            if (listed(body, "externalIds", item, "externalId") || listed(body, "emails", item, "email")
+                    || listed(body, "userIds", item, "id")) {
+                found.add(item);
+            }
+        }
+        if ("desc".equals(body.path("order").asText())) {
+            Collections.reverse(found);
+        }
+        return page(req, found);
+    }
+
+    static boolean listed(JsonNode body, String list, JsonNode item, String field) {
+        for (JsonNode value : body.path(list)) {
+            if (value.asText().equals(item.path(field).asText(null))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a stored user has the email, and which. */
+    static JsonNode userExists(Req req) {
+        String email = req.param("email");
+        if (email == null || email.isEmpty()) {
+            throw new ApiError(400, "email is required");
+        }
+        ObjectNode answer = JSON.createObjectNode().put("exists", false);
+        for (JsonNode user : items("v1/users")) {
+            if (email.equalsIgnoreCase(user.path("email").asText())) {
+                answer.put("exists", true).put("userId", user.get("id").asText());
+                if (user.has("status")) {
+                    answer.set("status", user.get("status"));
+                }
+            }
+        }
+        return answer;
     }
 
     // ---- helpers ----
