@@ -14,6 +14,7 @@ import ai.renreza.types.ExportRequestResponse;
 import ai.renreza.types.FolderRequest;
 import ai.renreza.types.RecordRequest;
 import ai.renreza.types.SchemaRequest;
+import ai.renreza.types.UserRequest;
 
 public class Example {
     public static void main(String[] args) {
@@ -29,6 +30,8 @@ public class Example {
         client.schemas().createSchema(SchemaRequest.builder().typeName("note").displayName("Note").build());
         System.out.println("schema: " + client.schemas().getSchema("note")
                 + "\nsearch: " + client.search().content(SearchRequest.builder().query("note").build()));
+        client.identity().createUser(UserRequest.builder().externalId("user-" + System.nanoTime()).build());
+        System.out.println("users: " + client.identity().listUsers());
 
         ErasureRequestResponse erasure = client.compliance()
                 .createErasureRequest(ErasureRequest.builder().subjectType("user").subjectId("user-1").build());

@@ -4,6 +4,7 @@ import ai.renreza.core.ClientOptions;
 import ai.renreza.resources.compliance.AsyncComplianceClient;
 import ai.renreza.resources.documents.AsyncDocumentsClient;
 import ai.renreza.resources.folders.AsyncFoldersClient;
+import ai.renreza.resources.identity.AsyncIdentityClient;
 import ai.renreza.resources.records.AsyncRecordsClient;
 import ai.renreza.resources.schemas.AsyncSchemasClient;
 import ai.renreza.resources.search.AsyncSearchClient;
@@ -20,6 +21,8 @@ public class AsyncRenrezaApiClient {
 
     protected final AsyncFoldersClient foldersClient;
 
+    protected final AsyncIdentityClient identityClient;
+
     protected final AsyncRecordsClient recordsClient;
 
     protected final AsyncSchemasClient schemasClient;
@@ -31,6 +34,7 @@ public class AsyncRenrezaApiClient {
         this.complianceClient = new AsyncComplianceClient(clientOptions);
         this.documentsClient = new AsyncDocumentsClient(clientOptions);
         this.foldersClient = new AsyncFoldersClient(clientOptions);
+        this.identityClient = new AsyncIdentityClient(clientOptions);
         this.recordsClient = new AsyncRecordsClient(clientOptions);
         this.schemasClient = new AsyncSchemasClient(clientOptions);
         this.searchClient = new AsyncSearchClient(clientOptions);
@@ -46,6 +50,10 @@ public class AsyncRenrezaApiClient {
 
     public AsyncFoldersClient folders() {
         return this.foldersClient;
+    }
+
+    public AsyncIdentityClient identity() {
+        return this.identityClient;
     }
 
     public AsyncRecordsClient records() {

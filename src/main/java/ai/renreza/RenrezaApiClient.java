@@ -4,6 +4,7 @@ import ai.renreza.core.ClientOptions;
 import ai.renreza.resources.compliance.ComplianceClient;
 import ai.renreza.resources.documents.DocumentsClient;
 import ai.renreza.resources.folders.FoldersClient;
+import ai.renreza.resources.identity.IdentityClient;
 import ai.renreza.resources.records.RecordsClient;
 import ai.renreza.resources.schemas.SchemasClient;
 import ai.renreza.resources.search.SearchClient;
@@ -20,6 +21,8 @@ public class RenrezaApiClient {
 
     protected final FoldersClient foldersClient;
 
+    protected final IdentityClient identityClient;
+
     protected final RecordsClient recordsClient;
 
     protected final SchemasClient schemasClient;
@@ -31,6 +34,7 @@ public class RenrezaApiClient {
         this.complianceClient = new ComplianceClient(clientOptions);
         this.documentsClient = new DocumentsClient(clientOptions);
         this.foldersClient = new FoldersClient(clientOptions);
+        this.identityClient = new IdentityClient(clientOptions);
         this.recordsClient = new RecordsClient(clientOptions);
         this.schemasClient = new SchemasClient(clientOptions);
         this.searchClient = new SearchClient(clientOptions);
@@ -46,6 +50,10 @@ public class RenrezaApiClient {
 
     public FoldersClient folders() {
         return this.foldersClient;
+    }
+
+    public IdentityClient identity() {
+        return this.identityClient;
     }
 
     public RecordsClient records() {
