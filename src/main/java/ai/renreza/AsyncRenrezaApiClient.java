@@ -1,6 +1,7 @@
 package ai.renreza;
 
 import ai.renreza.core.ClientOptions;
+import ai.renreza.resources.auth.AsyncAuthClient;
 import ai.renreza.resources.compliance.AsyncComplianceClient;
 
 /**
@@ -9,11 +10,18 @@ import ai.renreza.resources.compliance.AsyncComplianceClient;
 public class AsyncRenrezaApiClient {
     protected final ClientOptions clientOptions;
 
+    protected final AsyncAuthClient authClient;
+
     protected final AsyncComplianceClient complianceClient;
 
     public AsyncRenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
+        this.authClient = new AsyncAuthClient(clientOptions);
         this.complianceClient = new AsyncComplianceClient(clientOptions);
+    }
+
+    public AsyncAuthClient auth() {
+        return this.authClient;
     }
 
     public AsyncComplianceClient compliance() {
