@@ -19,5 +19,7 @@ public class Example {
         System.out.println("erasure: " + client.compliance().getErasureRequest(erasure.getRequestId().get()));
         ExportRequestResponse export = client.compliance().createExport();
         System.out.println("export: " + client.compliance().getExport(export.getExportJobId().get()));
+        System.out.println("ping: " + client.auth().ping());
+        System.out.println("jwks: " + client.auth().getJwks());
     }
 }

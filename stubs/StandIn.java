@@ -15,12 +15,21 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.ECPublicKey;
+import java.security.spec.ECGenParameterSpec;
+import java.time.DateTimeException;
 import java.time.Instant;
+import java.time.YearMonth;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -33,7 +42,8 @@ public class StandIn {
     static final ObjectMapper JSON = new ObjectMapper();
 
     /** Last path segments that name a collection; the segment after one is an item id. */
-    static final List<String> COLLECTIONS = new ArrayList<>(Arrays.asList("erasure-requests", "export"));
+    static final List<String> COLLECTIONS = new ArrayList<>(Arrays.asList("erasure-requests", "export",
+            "keys", "contexts", "roles", "profiles", "issuers"));
 
     /** The field that holds an item's id, by collection name; "id" where none is listed. */
     static final Map<String, String> ID_FIELDS = new HashMap<>();
@@ -41,6 +51,11 @@ public class StandIn {
     static {
         ID_FIELDS.put("erasure-requests", "requestId");
         ID_FIELDS.put("export", "exportJobId");
+        ID_FIELDS.put("keys", "keyId");
+        ID_FIELDS.put("contexts", "contextId");
+        ID_FIELDS.put("roles", "roleId");
+        ID_FIELDS.put("profiles", "principalId");
+        ID_FIELDS.put("issuers", "issuerId");
     }
 
     /** Collection path to its items by id, in insertion order. */
@@ -54,6 +69,14 @@ public class StandIn {
 
     /** Every request served, oldest first. */
     static final List<ObjectNode> SERVED = new ArrayList<>();
+
+    /** Bearer tokens this stand-in issued (minted, assumed, exchanged, scoped keys) to their principal. */
+    static final Map<String, ObjectNode> PRINCIPALS = new HashMap<>();
+
+    /** The one key of the JWKS, made at start. */
+    static final ObjectNode JWK = jwk();
+
+    static final String TENANT = "default";
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -153,6 +176,41 @@ public class StandIn {
         }
         if (m.equals("POST") && p.equals("v1/admin/export")) {
             return export(req);
+        }
+        if (m.equals("GET") && p.equals("v1/ping")) {
+            return ping(req);
+        }
+        if (m.equals("GET") && p.equals("v1/auth/jwks")) {
+            ObjectNode jwks = JSON.createObjectNode();
+            jwks.putArray("keys").add(JWK);
+            return jwks;
+        }
+        if (m.equals("GET") && p.equals("v1/auth/access-log")) {
+            return accessLog(req);
+        }
+        if (m.equals("GET") && p.equals("v1/auth/admin-logs")) {
+            return adminLogs(req);
+        }
+        if (m.equals("GET") && p.equals("v1/auth/usage")) {
+            return usage(req);
+        }
+        if (m.equals("POST") && p.equals("v1/auth/keys")) {
+            return createKey(req);
+        }
+        if (m.equals("GET") && p.matches("v1/auth/principals/[^/]+/profiles")) {
+            return profilesOf(req);
+        }
+        if (m.equals("POST") && (p.equals("v1/auth/invites") || p.equals("v1/auth/invites/resend"))) {
+            return invite(req, p.endsWith("/resend"));
+        }
+        if (m.equals("POST") && p.equals("v1/auth/token")) {
+            return mint(req);
+        }
+        if (m.equals("POST") && p.equals("v1/auth/token/assume")) {
+            return assume(req);
+        }
+        if (m.equals("POST") && p.equals("v1/auth/token/exchange")) {
+            return exchange(req);
         }
         return generic(req);
     }
@@ -299,14 +357,18 @@ public class StandIn {
         return kept;
     }
 
-    /** {data, nextCursor}: the items from startFrom (an id, or an index) on, at most limit of them. */
     static ObjectNode page(Req req, List<JsonNode> items) {
+        return page(req, items, idField(req.path));
+    }
+
+    /** {data, nextCursor}: the items from startFrom (an id, or an index) on, at most limit of them. */
+    static ObjectNode page(Req req, List<JsonNode> items, String idField) {
         int from = 0;
         String startFrom = req.param("startFrom");
         if (startFrom != null) {
             from = -1;
             for (int i = 0; i < items.size() && from < 0; i++) {
-                if (startFrom.equals(itemId(items.get(i)))) {
+                if (startFrom.equals(itemId(items.get(i), idField))) {
                     from = i;
                 }
             }
@@ -319,7 +381,7 @@ public class StandIn {
         ObjectNode page = JSON.createObjectNode();
         page.putArray("data").addAll(items.subList(Math.min(from, to), to));
         if (to < items.size()) {
-            String next = itemId(items.get(to));
+            String next = itemId(items.get(to), idField);
             page.put("nextCursor", next != null ? next : String.valueOf(to));
         } else {
             page.putNull("nextCursor");
@@ -327,13 +389,8 @@ public class StandIn {
         return page;
     }
 
-    static String itemId(JsonNode item) {
-        for (String field : ID_FIELDS.values()) {
-            if (item.hasNonNull(field)) {
-                return item.get(field).asText();
-            }
-        }
-        return item.hasNonNull("id") && !item.has("changeType") ? item.get("id").asText() : null;
+    static String itemId(JsonNode item, String idField) {
+        return item.hasNonNull(idField) && !item.has("changeType") ? item.get(idField).asText() : null;
     }
 
     static String idField(String collection) {
@@ -426,6 +483,319 @@ public class StandIn {
         return subjectId != null && (subjectId.equals(item.path("userId").asText(null))
                         || kind.equals("users") && subjectId.equals(item.path("id").asText(null)))
                 || externalId != null && externalId.equals(item.path("externalId").asText(null));
+    }
+
+    // ---- auth ----
+
+    /** The principal of the bearer token: one this stand-in issued, else a root key named by the token. */
+    static JsonNode ping(Req req) {
+        if (req.token == null) {
+            throw new ApiError(401, "no bearer token");
+        }
+        ObjectNode principal = PRINCIPALS.get(req.token);
+        if (principal != null
+                && (principal.path("tokenExpiresAt").asLong(Long.MAX_VALUE) < Instant.now().getEpochSecond()
+                || principal.has("keyId") && !STORE.get("v1/auth/keys").containsKey(principal.get("keyId").asText()))) {
+            throw new ApiError(403, "token expired or key revoked");
+        }
+        ObjectNode answer = JSON.createObjectNode()
+                .put("status", "ok").put("tenantId", TENANT).put("environment", "staging");
+        if (principal == null) {
+            return answer.put("principalType", "root_key").put("principalKeyId", req.token);
+        }
+        answer.setAll(principal);
+        answer.remove("keyId");
+        return answer;
+    }
+
+    /** A scoped key is stored without its secret, a random string that is returned once and works as a token. */
+    static JsonNode createKey(Req req) {
+        ObjectNode body = require(object(req), "keyName", "tenantId", "contextId", "userId");
+        ObjectNode answer = create(req.path, body.deepCopy().put("status", "active").put("keyType", "scoped"), false);
+        String rawKey = randomToken();
+        ObjectNode principal = JSON.createObjectNode().put("principalType", "scoped_key")
+                .put("principalKeyId", answer.get("keyId").asText()).put("keyId", answer.get("keyId").asText());
+        if (body.hasNonNull("label")) {
+            principal.set("principalLabel", body.get("label"));
+        }
+        PRINCIPALS.put(rawKey, principal);
+        return answer.put("rawKey", rawKey);
+    }
+
+    static JsonNode mint(Req req) {
+        ObjectNode body = object(req);
+        if (!body.path("scope").isObject()) {
+            throw new ApiError(400, "scope is required");
+        }
+        ObjectNode principal = JSON.createObjectNode().put("principalType", "token")
+                .put("principalKeyId", body.path("userId").asText(String.valueOf(req.token)));
+        for (String field : Arrays.asList("allowedActions", "dataScope")) {
+            if (body.get("scope").has(field)) {
+                principal.set(field, body.get("scope").get(field));
+            }
+        }
+        String token = issue(principal, body.path("expiresInSeconds").asLong(3600));
+        return JSON.createObjectNode().put("token", token).put("expiresAt", principal.get("tokenExpiresAt").asLong());
+    }
+
+    /** The map is taken as given; it may name the principalId assumed and expiresInSeconds. */
+    static JsonNode assume(Req req) {
+        ObjectNode body = object(req);
+        ObjectNode principal = JSON.createObjectNode().put("principalType", "token")
+                .put("principalKeyId", body.path("principalId").asText(String.valueOf(req.token)));
+        String token = issue(principal, body.path("expiresInSeconds").asLong(3600));
+        return JSON.createObjectNode().put("token", token).put("expiresAt", principal.get("tokenExpiresAt").asLong());
+    }
+
+    /** The new token stands for the subject token's principal (or for the subject token itself). */
+    static JsonNode exchange(Req req) {
+        ObjectNode body = require(object(req), "grant_type", "subject_token", "subject_token_type");
+        String subject = body.get("subject_token").asText();
+        ObjectNode principal = PRINCIPALS.containsKey(subject) ? PRINCIPALS.get(subject).deepCopy()
+                : JSON.createObjectNode().put("principalType", "token").put("principalKeyId", subject);
+        long seconds = 3600;
+        return JSON.createObjectNode()
+                .put("access_token", issue(principal, seconds))
+                .put("issued_token_type", body.path("requested_token_type")
+                        .asText("urn:ietf:params:oauth:token-type:access_token"))
+                .put("token_type", "Bearer")
+                .put("expires_in", seconds);
+    }
+
+    /** A new random token for the principal, valid for the given seconds. */
+    static String issue(ObjectNode principal, long seconds) {
+        String token = randomToken();
+        principal.put("tokenExpiresAt", Instant.now().getEpochSecond() + seconds);
+        PRINCIPALS.put(token, principal);
+        return token;
+    }
+
+    /** Invites are stored by email; a resend renews a stored one with a fresh token. */
+    static JsonNode invite(Req req, boolean resend) {
+        ObjectNode body = require(object(req), "email", "contextId");
+        String email = body.get("email").asText();
+        Map<String, ObjectNode> invites = STORE.computeIfAbsent("v1/auth/invites", k -> new LinkedHashMap<>());
+        ObjectNode invite = invites.get(email);
+        if (resend && invite == null) {
+            throw new ApiError(404, "no invite for " + email);
+        }
+        if (!resend && invite != null) {
+            throw new ApiError(409, "an invite for " + email + " exists");
+        }
+        String token = randomToken();
+        ObjectNode answer = JSON.createObjectNode()
+                .put("userId", invite != null ? invite.get("userId").asText() : UUID.randomUUID().toString())
+                .put("inviteExpiresAt", Instant.now().plusSeconds(body.path("ttlSeconds").asLong(7 * 86400)).toString())
+                .put("emailSent", body.path("sendEmail").asBoolean(true))
+                .put("inviteToken", token);
+        if (body.hasNonNull("acceptUrl")) {
+            answer.put("acceptLink", body.get("acceptUrl").asText() + "?token=" + token);
+        }
+        invites.put(email, body.deepCopy().setAll(answer));
+        return answer;
+    }
+
+    /** The principal's access profiles in every app context, each naming its context. */
+    static JsonNode profilesOf(Req req) {
+        String principalId = req.segment(-2);
+        List<JsonNode> found = new ArrayList<>();
+        for (Map.Entry<String, Map<String, ObjectNode>> collection : STORE.entrySet()) {
+            ObjectNode profile = collection.getValue().get(principalId);
+            if (profile != null && collection.getKey().matches("v1/auth/contexts/[^/]+/profiles")) {
+                found.add(profile.deepCopy().put("contextId", collection.getKey().split("/")[3]));
+            }
+        }
+        return page(req, found, "contextId");
+    }
+
+    /** The requests served, as read-access entries matching the query, within from and to, paged. */
+    static JsonNode accessLog(Req req) {
+        List<JsonNode> entries = new ArrayList<>();
+        for (ObjectNode served : SERVED) {
+            String[] resource = resourceOf(served.get("path").asText());
+            String method = served.get("method").asText();
+            ObjectNode entry = JSON.createObjectNode()
+                    .put("id", served.get("id").asText())
+                    .put("action", !method.equals("GET") ? method.toLowerCase() : resource[1] != null ? "read" : "list")
+                    .put("resourceType", resource[0])
+                    .put("revealedSensitive", false)
+                    .put("createdAt", served.get("timestamp").asText());
+            putPresent(entry, "resourceId", resource[1]);
+            putPresent(entry, "contextId", resource[2]);
+            putPresent(entry, "callerKeyId", served.get("principal").asText(null));
+            if (within(entry.get("createdAt").asText(), req.param("from"), req.param("to"))
+                    && matches(entry, req.query, "from", "to", "startFrom", "limit")) {
+                entries.add(entry);
+            }
+        }
+        return page(req, entries);
+    }
+
+    /** The requests served from startTime on (to endTime) matching the query, at most limit of them. */
+    static JsonNode adminLogs(Req req) {
+        long started = System.nanoTime();
+        if (req.param("startTime") == null) {
+            throw new ApiError(400, "startTime is required");
+        }
+        int limit = req.param("limit") != null ? Integer.parseInt(req.param("limit")) : 100;
+        boolean errorsOnly = "true".equals(req.param("errorsOnly"));
+        ArrayNode entries = JSON.createArrayNode();
+        boolean truncated = false;
+        for (ObjectNode served : SERVED) {
+            String[] resource = resourceOf(served.get("path").asText());
+            ObjectNode entry = JSON.createObjectNode()
+                    .put("timestamp", served.get("timestamp").asText())
+                    .put("method", served.get("method").asText())
+                    .put("resource", resource[0])
+                    .put("status", served.get("status").asInt())
+                    .put("path", served.get("path").asText())
+                    .put("requestId", served.get("id").asText());
+            putPresent(entry, "contextId", resource[2]);
+            putPresent(entry, "keyId", served.get("principal").asText(null));
+            if (!within(entry.get("timestamp").asText(), req.param("startTime"), req.param("endTime"))
+                    || !matches(entry, req.query, "startTime", "endTime", "errorsOnly", "limit")
+                    || errorsOnly && entry.get("status").asInt() < 400) {
+                continue;
+            }
+            if (entries.size() == limit) {
+                truncated = true;
+                break;
+            }
+            entries.add(entry);
+        }
+        ObjectNode answer = JSON.createObjectNode();
+        answer.set("entries", entries);
+        return answer.put("truncated", truncated)
+                .put("queryDurationMs", (System.nanoTime() - started) / 1000000)
+                .put("tenantId", TENANT);
+    }
+
+    /** Reads served and items written in the month (this one unless year or month say), per context if given. */
+    static JsonNode usage(Req req) {
+        YearMonth period;
+        try {
+            YearMonth now = YearMonth.now(ZoneOffset.UTC);
+            period = YearMonth.of(req.param("year") != null ? Integer.parseInt(req.param("year")) : now.getYear(),
+                    req.param("month") != null ? Integer.parseInt(req.param("month")) : now.getMonthValue());
+        } catch (DateTimeException | NumberFormatException e) {
+            throw new ApiError(400, "bad year or month: " + e.getMessage());
+        }
+        String contextId = req.param("contextId");
+        long calls = 0;
+        for (ObjectNode served : SERVED) {
+            if (served.get("method").asText().equals("GET") && inMonth(served.get("timestamp").asText(), period)
+                    && (contextId == null || contextId.equals(resourceOf(served.get("path").asText())[2]))) {
+                calls++;
+            }
+        }
+        ObjectNode answer = JSON.createObjectNode().put("period", period.toString());
+        answer.putObject("reads").putObject("calls").put("used", calls);
+        answer.putObject("records").putObject("writes").put("count", written("records", period));
+        answer.putObject("documents").putObject("writes").put("count", written("documents", period));
+        ObjectNode identity = answer.putObject("identity");
+        identity.putObject("users").putObject("writes").put("count", written("users", period));
+        identity.putObject("entities").putObject("writes").put("count", written("entities", period));
+        ArrayNode contexts = answer.putArray("contexts");
+        for (JsonNode context : items("v1/auth/contexts")) {
+            if (contextId == null || contextId.equals(context.get("contextId").asText())) {
+                contexts.addObject().put("contextId", context.get("contextId").asText()).put("tenantId", TENANT);
+            }
+        }
+        return answer;
+    }
+
+    /** How many stored items of a kind were created in the month. */
+    static long written(String kind, YearMonth period) {
+        long count = 0;
+        for (Map.Entry<String, Map<String, ObjectNode>> collection : STORE.entrySet()) {
+            if (collection.getKey().endsWith("/" + kind)) {
+                for (ObjectNode item : collection.getValue().values()) {
+                    if (inMonth(item.path("createdAt").asText(Instant.EPOCH.toString()), period)) {
+                        count++;
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    /** What a path addresses: its last collection (else its last segment), the id after that, the app context. */
+    static String[] resourceOf(String path) {
+        List<String> segments = Arrays.asList(path.replaceAll("^/+", "").split("/"));
+        String[] found = {segments.get(segments.size() - 1), null, null};
+        for (int i = 0; i < segments.size(); i++) {
+            String next = i + 1 < segments.size() ? segments.get(i + 1) : null;
+            if (COLLECTIONS.contains(segments.get(i))) {
+                found[0] = segments.get(i);
+                found[1] = next;
+            }
+            if (segments.get(i).equals("contexts")) {
+                found[2] = next;
+            }
+        }
+        return found;
+    }
+
+    /** Whether the entry holds one of the queried values for every query key that is not skipped. */
+    static boolean matches(JsonNode entry, Map<String, List<String>> query, String... skipped) {
+        for (Map.Entry<String, List<String>> e : query.entrySet()) {
+            if (!Arrays.asList(skipped).contains(e.getKey())
+                    && !e.getValue().contains(entry.path(e.getKey()).asText(null))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static boolean within(String time, String from, String to) {
+        Instant t = Instant.parse(time);
+        return (from == null || !t.isBefore(instant(from))) && (to == null || !t.isAfter(instant(to)));
+    }
+
+    static boolean inMonth(String time, YearMonth period) {
+        return YearMonth.from(Instant.parse(time).atZone(ZoneOffset.UTC)).equals(period);
+    }
+
+    static Instant instant(String text) {
+        try {
+            return Instant.parse(text);
+        } catch (DateTimeException e) {
+            throw new ApiError(400, "not an ISO instant: " + text);
+        }
+    }
+
+    static void putPresent(ObjectNode node, String field, String value) {
+        if (value != null) {
+            node.put(field, value);
+        }
+    }
+
+    static String randomToken() {
+        return UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** A P-256 public key as a JWK. */
+    static ObjectNode jwk() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(new ECGenParameterSpec("secp256r1"));
+            ECPublicKey key = (ECPublicKey) generator.generateKeyPair().getPublic();
+            return JSON.createObjectNode().put("kty", "EC").put("crv", "P-256")
+                    .put("x", coordinate(key.getW().getAffineX()))
+                    .put("y", coordinate(key.getW().getAffineY()))
+                    .put("use", "sig").put("kid", UUID.randomUUID().toString()).put("alg", "ES256");
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A coordinate as its 32 bytes, base64url without padding. */
+    static String coordinate(BigInteger value) {
+        byte[] bytes = value.toByteArray();
+        byte[] out = new byte[32];
+        int n = Math.min(32, bytes.length);
+        System.arraycopy(bytes, bytes.length - n, out, 32 - n, n);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(out);
     }
 
     // ---- helpers ----
