@@ -1,6 +1,7 @@
 package ai.renreza;
 
 import ai.renreza.core.ClientOptions;
+import ai.renreza.resources.auth.AsyncAuthClient;
 import ai.renreza.resources.compliance.AsyncComplianceClient;
 import ai.renreza.resources.documents.AsyncDocumentsClient;
 import ai.renreza.resources.folders.AsyncFoldersClient;
@@ -14,6 +15,8 @@ import ai.renreza.resources.search.AsyncSearchClient;
  */
 public class AsyncRenrezaApiClient {
     protected final ClientOptions clientOptions;
+
+    protected final AsyncAuthClient authClient;
 
     protected final AsyncComplianceClient complianceClient;
 
@@ -31,6 +34,7 @@ public class AsyncRenrezaApiClient {
 
     public AsyncRenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
+        this.authClient = new AsyncAuthClient(clientOptions);
         this.complianceClient = new AsyncComplianceClient(clientOptions);
         this.documentsClient = new AsyncDocumentsClient(clientOptions);
         this.foldersClient = new AsyncFoldersClient(clientOptions);
@@ -38,6 +42,10 @@ public class AsyncRenrezaApiClient {
         this.recordsClient = new AsyncRecordsClient(clientOptions);
         this.schemasClient = new AsyncSchemasClient(clientOptions);
         this.searchClient = new AsyncSearchClient(clientOptions);
+    }
+
+    public AsyncAuthClient auth() {
+        return this.authClient;
     }
 
     public AsyncComplianceClient compliance() {

@@ -1,6 +1,7 @@
 package ai.renreza;
 
 import ai.renreza.core.ClientOptions;
+import ai.renreza.resources.auth.AuthClient;
 import ai.renreza.resources.compliance.ComplianceClient;
 import ai.renreza.resources.documents.DocumentsClient;
 import ai.renreza.resources.folders.FoldersClient;
@@ -14,6 +15,8 @@ import ai.renreza.resources.search.SearchClient;
  */
 public class RenrezaApiClient {
     protected final ClientOptions clientOptions;
+
+    protected final AuthClient authClient;
 
     protected final ComplianceClient complianceClient;
 
@@ -31,6 +34,7 @@ public class RenrezaApiClient {
 
     public RenrezaApiClient(ClientOptions clientOptions) {
         this.clientOptions = clientOptions;
+        this.authClient = new AuthClient(clientOptions);
         this.complianceClient = new ComplianceClient(clientOptions);
         this.documentsClient = new DocumentsClient(clientOptions);
         this.foldersClient = new FoldersClient(clientOptions);
@@ -38,6 +42,10 @@ public class RenrezaApiClient {
         this.recordsClient = new RecordsClient(clientOptions);
         this.schemasClient = new SchemasClient(clientOptions);
         this.searchClient = new SearchClient(clientOptions);
+    }
+
+    public AuthClient auth() {
+        return this.authClient;
     }
 
     public ComplianceClient compliance() {
