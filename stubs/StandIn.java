@@ -32,10 +32,12 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class StandIn {
@@ -350,6 +352,7 @@ public class StandIn {
         item.put("version", 1);
         item.put("createdAt", now());
         item.put("lastModified", now());
+        stampSchema(collection, item);
         items.put(id, item);
         ObjectNode answer = item.deepCopy();
         answer.put("created", true);
@@ -392,8 +395,17 @@ public class StandIn {
             }
         }
         VERSIONS.computeIfAbsent(collection + "/" + id, k -> new ArrayList<>()).add(version);
+        stampSchema(collection, item);
         STORE.get(collection).put(id, item);
         return item;
+    }
+
+    /** A schema also answers its version and update time as schemaVersion and updatedAt. */
+    static void stampSchema(String collection, ObjectNode item) {
+        if (collection.equals("v1/schemas")) {
+            item.set("schemaVersion", item.get("version"));
+            item.set("updatedAt", item.get("lastModified"));
+        }
     }
 
     static void delete(String collection, String id) {
@@ -408,15 +420,19 @@ public class StandIn {
         return new ArrayList<>(STORE.getOrDefault(collection, Collections.emptyMap()).values());
     }
 
-    /** Keeps the items whose fields equal every query value they name; paging keys are skipped. */
+    /**
+     * Keeps the items whose fields equal every query value they name; paging keys, and keys that
+     * no item holds, are skipped.
+     */
     static List<JsonNode> filter(List<JsonNode> items, Map<String, List<String>> query) {
+        Set<String> held = new HashSet<>();
+        items.forEach(item -> item.fieldNames().forEachRemaining(held::add));
         List<JsonNode> kept = new ArrayList<>();
         for (JsonNode item : items) {
             boolean match = true;
             for (Map.Entry<String, List<String>> e : query.entrySet()) {
-                JsonNode value = item.get(e.getKey());
-                if (value != null && !e.getKey().equals("limit") && !e.getKey().equals("startFrom")
-                        && !e.getValue().contains(value.asText())) {
+                if (held.contains(e.getKey()) && !e.getKey().equals("limit") && !e.getKey().equals("startFrom")
+                        && !e.getValue().contains(item.path(e.getKey()).asText(null))) {
                     match = false;
                 }
             }
@@ -576,6 +592,9 @@ public class StandIn {
                     && (!c.containsKey("prefix") || s.startsWith(c.get("prefix").get(0)))) {
                 kept.add(item);
             }
+        }
+        if (c.containsKey("order") && "desc".equals(c.get("order").get(0))) {
+            Collections.reverse(kept);
         }
         return kept;
     }
@@ -784,7 +803,7 @@ public class StandIn {
             for (ObjectNode item : STORE.getOrDefault(collection, Collections.emptyMap()).values()) {
                 String text = item.toString().toLowerCase();
                 int count = text.split(java.util.regex.Pattern.quote(query), -1).length - 1;
-                if (count > 0 && passes(item, body.path("filters"))) {
+                if (count > 0 && passes(item, body.path("filters")) && narrowed(item, body)) {
                     ObjectNode hit = JSON.createObjectNode().put("documentId", item.path("id").asText());
                     hit.set("externalId", item.get("externalId"));
                     hit.put("score", count).put("textScore", count)
@@ -803,6 +822,18 @@ public class StandIn {
         return answer.put("totalResults", hits.size())
                 .put("searchTimeMs", System.currentTimeMillis() - start)
                 .put("hasMore", to < hits.size());
+    }
+
+    /** The request's typeName, folderId and userId equal the item's, and its createdAt lies in createdAfter..createdBefore. */
+    static boolean narrowed(JsonNode item, JsonNode body) {
+        for (String field : Arrays.asList("typeName", "folderId", "userId")) {
+            if (body.hasNonNull(field) && !body.get(field).asText().equals(item.path(field).asText(null))) {
+                return false;
+            }
+        }
+        return !body.hasNonNull("createdAfter") && !body.hasNonNull("createdBefore")
+                || within(item.get("createdAt").asText(), body.path("createdAfter").asText(null),
+                        body.path("createdBefore").asText(null));
     }
 
     /** A plain filter value means equality; an object applies its operators ($eq, $ne, $gt, ..., $in, $nin). */
