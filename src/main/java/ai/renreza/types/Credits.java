@@ -127,13 +127,13 @@ public final class Credits {
 
     /**
      * limit and remaining can be null after limit(Nullable) or remaining(Nullable) marks them
-     * null. When that happens, calling equals on them throws NullPointerException.
+     * null. When that happens, they are compared with Objects.equals, which accepts null.
      */
     private boolean equalTo(Credits other) {
         return used.equals(other.used)
                 && usedMilli.equals(other.usedMilli)
-                && limit.equals(other.limit)
-                && remaining.equals(other.remaining)
+                && Objects.equals(limit, other.limit)
+                && Objects.equals(remaining, other.remaining)
                 && breakdown.equals(other.breakdown);
     }
 
@@ -173,10 +173,10 @@ public final class Credits {
         public Builder from(Credits other) {
             used(other.getUsed());
             usedMilli(other.getUsedMilli());
-            // The copy goes through the public getter, which turns an explicit null into empty.
-            // The null-versus-absent state of the source is lost in the copy.
-            limit(other.getLimit());
-            remaining(other.getRemaining());
+            // The copy reads the raw fields, so an explicit null stays null.
+            // The null-versus-absent state of the source is kept in the copy.
+            limit(other.limit);
+            remaining(other.remaining);
             breakdown(other.getBreakdown());
             return this;
         }
