@@ -199,10 +199,10 @@ public final class LogEntry {
     }
 
     private boolean equalTo(LogEntry other) {
-        // Any Optional field set to null through a Nullable setter throws NullPointerException
-        // here, and equalTo never compares additionalProperties. Two entries that differ only in
+        // Optional fields that a Nullable setter may leave null are compared with Objects.equals,
+        // and equalTo never compares additionalProperties. Two entries that differ only in
         // unknown JSON fields are therefore equal.
-        return timestamp.equals(other.timestamp) && method.equals(other.method) && resource.equals(other.resource) && contextId.equals(other.contextId) && status == other.status && keyId.equals(other.keyId) && durationMs.equals(other.durationMs) && path.equals(other.path) && requestId.equals(other.requestId) && errorCode.equals(other.errorCode) && delegationChain.equals(other.delegationChain);
+        return timestamp.equals(other.timestamp) && method.equals(other.method) && resource.equals(other.resource) && Objects.equals(contextId, other.contextId) && status == other.status && Objects.equals(keyId, other.keyId) && durationMs.equals(other.durationMs) && path.equals(other.path) && Objects.equals(requestId, other.requestId) && Objects.equals(errorCode, other.errorCode) && Objects.equals(delegationChain, other.delegationChain);
     }
 
     @java.lang.Override
@@ -560,9 +560,9 @@ public final class LogEntry {
 
         @java.lang.Override
         public LogEntry build() {
-            // The builder's map is passed by reference. A later additionalProperty call on the
-            // same builder also changes entries already built.
-            return new LogEntry(timestamp, method, resource, contextId, status, keyId, durationMs, path, requestId, errorCode, delegationChain, additionalProperties);
+            // The builder's map is copied, so a later additionalProperty call on the same builder
+            // does not change entries already built.
+            return new LogEntry(timestamp, method, resource, contextId, status, keyId, durationMs, path, requestId, errorCode, delegationChain, new HashMap<String, Object>(additionalProperties));
         }
 
         @java.lang.Override
