@@ -105,8 +105,8 @@ public final class ScopeClause {
   @JsonIgnoreProperties(ignoreUnknown = true)
   public static final class Builder {
     /**
-     * The built clause keeps this same list instance, so changing the builder after build() also
-     * changes the clause.
+     * The built clause receives a copy of this list, so changing the builder after build() does
+     * not change the clause.
      */
     private List<String> allowedActions = new ArrayList<>();
 
@@ -185,7 +185,8 @@ public final class ScopeClause {
 
     public ScopeClause build() {
       return new ScopeClause(
-          allowedActions, dataScope, grantedCapabilities, additionalProperties);
+          new ArrayList<>(allowedActions), dataScope, grantedCapabilities,
+          new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {
