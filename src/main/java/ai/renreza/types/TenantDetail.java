@@ -121,18 +121,17 @@ public final class TenantDetail {
     }
 
     /**
-     * Compares id with id.equals, so a receiver whose id was set to an explicit null throws
-     * NullPointerException here.
+     * Compares id with Objects.equals, so a receiver whose id was set to an explicit null is
+     * compared without error.
      */
     private boolean equalTo(TenantDetail other) {
-        return id.equals(other.id) && credits.equals(other.credits) && search.equals(other.search)
+        return Objects.equals(id, other.id) && credits.equals(other.credits) && search.equals(other.search)
                 && documents.equals(other.documents) && records.equals(other.records) && inference.equals(other.inference);
     }
 
     @Override
     public int hashCode() {
-        // Objects.hash accepts a null id, so an explicit-null instance hashes without error even
-        // though equalTo cannot handle it.
+        // Objects.hash accepts a null id, so an explicit-null instance hashes without error.
         return Objects.hash(this.id, this.credits, this.search, this.documents, this.records, this.inference);
     }
 
