@@ -87,10 +87,9 @@ public final class SchemaPage {
      * Unknown JSON keys in additionalProperties take no part in equality or hashing.
      */
     private boolean equalTo(SchemaPage other) {
-        // Throws NullPointerException when either side's nextCursor was set to null through the
-        // Nullable overload, and hashCode hashes null as 0.
+        // nextCursor may be null through the Nullable overload, so it goes through Objects.equals.
         return data.equals(other.data)
-                && nextCursor.equals(other.nextCursor);
+                && Objects.equals(nextCursor, other.nextCursor);
     }
 
     @Override

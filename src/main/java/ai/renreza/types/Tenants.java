@@ -96,10 +96,10 @@ public final class Tenants {
     }
 
     /**
-     * A receiver whose live or test was set to an explicit null throws NullPointerException here.
+     * live and test may be set to an explicit null, so they go through Objects.equals.
      */
     private boolean equalTo(Tenants other) {
-        return live.equals(other.live) && test.equals(other.test);
+        return Objects.equals(live, other.live) && Objects.equals(test, other.test);
     }
 
     @Override
