@@ -118,9 +118,8 @@ public final class AccessProfilePage {
 
         public Builder from(AccessProfilePage other) {
             data(other.getData());
-            // Goes through the public getter, so an explicit null cursor in the source is copied
-            // as empty.
-            nextCursor(other.getNextCursor());
+            // Reads the raw field, so an explicit null cursor in the source stays null in the copy.
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -117,12 +117,11 @@ public final class AppContextPage {
         }
 
         /**
-         * getNextCursor() turns null into empty, so an explicit-null cursor becomes absent in the
-         * copy.
+         * Reads the raw nextCursor, so an explicit-null cursor stays null in the copy.
          */
         public Builder from(AppContextPage other) {
             data(other.getData());
-            nextCursor(other.getNextCursor());
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -119,8 +119,8 @@ public final class ClientPage {
 
     public Builder from(ClientPage other) {
       data(other.getData());
-      // Goes through getNextCursor, so an explicit null in the source becomes empty in the copy.
-      nextCursor(other.getNextCursor());
+      // Reads the raw field, so an explicit null in the source stays null in the copy.
+      nextCursor(other.nextCursor);
       return this;
     }
 

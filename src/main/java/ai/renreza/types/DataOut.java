@@ -174,9 +174,8 @@ public final class DataOut {
 
         public Builder from(DataOut other) {
             bytes(other.getBytes());
-            // Goes through the public getter, so a null freeBytes on the source is copied as empty
-            // and the explicit-null state is lost.
-            freeBytes(other.getFreeBytes());
+            // Reads the raw field, so a null freeBytes on the source stays null in the copy.
+            freeBytes(other.freeBytes);
             overageBytes(other.getOverageBytes());
             overageCredits(other.getOverageCredits());
             overageCreditsMilli(other.getOverageCreditsMilli());

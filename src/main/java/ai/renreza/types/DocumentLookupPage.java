@@ -130,9 +130,8 @@ public final class DocumentLookupPage {
 
         public Builder from(DocumentLookupPage other) {
             data(other.getData());
-            // Copies through the public getter, so an explicit null on the source turns into
-            // empty.
-            nextCursor(other.getNextCursor());
+            // Reads the raw field, so an explicit null on the source stays null.
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -130,9 +130,8 @@ public final class DocumentPage {
          */
         public Builder from(DocumentPage other) {
             data(other.getData());
-            // Goes through the public getter, so an explicit null cursor on the source turns into
-            // an absent one on the copy.
-            nextCursor(other.getNextCursor());
+            // Reads the raw field, so an explicit null cursor on the source stays null on the copy.
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -119,12 +119,11 @@ public final class EntityPage {
         private Builder() {}
 
         /**
-         * The cursor is read through getNextCursor, so an explicit null in the source comes over
-         * as empty and that difference is lost.
+         * The cursor is read from the raw field, so an explicit null in the source stays null.
          */
         public Builder from(EntityPage other) {
             data(other.getData());
-            nextCursor(other.getNextCursor());
+            nextCursor(other.nextCursor);
             return this;
         }
 

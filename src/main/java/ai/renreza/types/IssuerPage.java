@@ -125,12 +125,11 @@ public final class IssuerPage {
     }
 
     /**
-     * Goes through getNextCursor, so an explicit null on the source becomes Optional.empty() on
-     * the copy.
+     * Reads the raw nextCursor, so an explicit null on the source stays null on the copy.
      */
     public Builder from(IssuerPage other) {
       data(other.getData());
-      nextCursor(other.getNextCursor());
+      nextCursor(other.nextCursor);
       return this;
     }
 

@@ -334,16 +334,16 @@ public final class LogEntry {
             timestamp(other.getTimestamp());
             method(other.getMethod());
             resource(other.getResource());
-            // The getters turn an explicit null into empty, so a copy made with from() loses the
-            // explicit-null state of the source.
-            contextId(other.getContextId());
+            // The Nullable fields are read raw, so a copy made with from() keeps the explicit-null
+            // state of the source.
+            contextId(other.contextId);
             status(other.getStatus());
-            keyId(other.getKeyId());
+            keyId(other.keyId);
             durationMs(other.getDurationMs());
             path(other.getPath());
-            requestId(other.getRequestId());
-            errorCode(other.getErrorCode());
-            delegationChain(other.getDelegationChain());
+            requestId(other.requestId);
+            errorCode(other.errorCode);
+            delegationChain(other.delegationChain);
             return this;
         }
 

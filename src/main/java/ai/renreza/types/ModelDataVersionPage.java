@@ -122,12 +122,12 @@ public final class ModelDataVersionPage {
         private Builder() {}
 
         /**
-         * Copies through getNextCursor, so an explicit null on the source becomes Optional.empty()
-         * on the copy; additionalProperties are not copied.
+         * Copies the raw nextCursor, so an explicit null on the source stays null on the copy;
+         * additionalProperties are not copied.
          */
         public Builder from(ModelDataVersionPage other) {
             data(other.getData());
-            nextCursor(other.getNextCursor());
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -116,8 +116,8 @@ public final class NamespacePage {
 
         public Builder from(NamespacePage other) {
             data(other.getData());
-            // Goes through getNextCursor, so an explicit null on the source is copied as absent.
-            nextCursor(other.getNextCursor());
+            // Reads the raw field, so an explicit null on the source stays null in the copy.
+            nextCursor(other.nextCursor);
             return this;
         }
 

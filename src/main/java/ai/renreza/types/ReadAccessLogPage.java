@@ -123,9 +123,8 @@ public final class ReadAccessLogPage {
 
         public Builder from(ReadAccessLogPage other) {
             data(other.getData());
-            // getNextCursor maps null to empty, so a copy loses the explicit-null state and
-            // serializes as absent rather than as null.
-            nextCursor(other.getNextCursor());
+            // Reads the raw field, so a copy keeps the explicit-null state and serializes as null.
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -163,12 +163,12 @@ public final class ReadCalls {
         }
 
         /**
-         * Copying via getFreeAllowance turns an explicit null into empty, so a copied builder
-         * loses the null marker. Extra properties are not copied.
+         * freeAllowance is copied raw, so a copied builder keeps the null marker. Extra properties
+         * are not copied.
          */
         public Builder from(ReadCalls other) {
             used(other.getUsed());
-            freeAllowance(other.getFreeAllowance());
+            freeAllowance(other.freeAllowance);
             overage(other.getOverage());
             overageCredits(other.getOverageCredits());
             overageCreditsMilli(other.getOverageCreditsMilli());

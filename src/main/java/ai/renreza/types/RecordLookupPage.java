@@ -121,12 +121,11 @@ public final class RecordLookupPage {
         }
 
         /**
-         * getNextCursor returns empty for the null state, so the copy drops any explicit-null
-         * request.
+         * The raw nextCursor is copied, so the copy keeps any explicit-null request.
          */
         public Builder from(RecordLookupPage other) {
             data(other.getData());
-            nextCursor(other.getNextCursor());
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -114,9 +114,9 @@ public final class RecordLookupResponse {
 
         public Builder from(RecordLookupResponse other) {
             data(other.getData());
-            // Copies through the public getter, so an explicit null in the source becomes
-            // Optional.empty() in the copy; additional properties are not copied.
-            nextCursor(other.getNextCursor());
+            // Copies the raw field, so an explicit null in the source stays null in the copy;
+            // additional properties are not copied.
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -122,9 +122,8 @@ public final class SchemaPage {
 
         public Builder from(SchemaPage other) {
             data(other.getData());
-            // Goes through the public getter, so a copied explicit null turns into Optional.empty
-            // and the copy loses the difference.
-            nextCursor(other.getNextCursor());
+            // Reads the raw field, so a copied explicit null stays null.
+            nextCursor(other.nextCursor);
             return this;
         }
 

@@ -114,12 +114,12 @@ public final class ScopedKeyPage {
     private Builder() {}
 
     /**
-     * Goes through getNextCursor, so an explicit null on the source becomes empty on the copy.
+     * Reads the raw nextCursor, so an explicit null on the source stays null on the copy.
      * Additional properties are not copied.
      */
     public Builder from(ScopedKeyPage other) {
       data(other.getData());
-      nextCursor(other.getNextCursor());
+      nextCursor(other.nextCursor);
       return this;
     }
 

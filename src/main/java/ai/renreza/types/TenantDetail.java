@@ -170,11 +170,11 @@ public final class TenantDetail {
         }
 
         /**
-         * Copies through the public getters, so an explicit-null id in the source comes over as
-         * Optional.empty; additionalProperties are not copied.
+         * Copies the raw id, so an explicit-null id in the source stays null; additionalProperties
+         * are not copied.
          */
         public Builder from(TenantDetail other) {
-            id(other.getId());
+            id(other.id);
             credits(other.getCredits());
             search(other.getSearch());
             documents(other.getDocuments());

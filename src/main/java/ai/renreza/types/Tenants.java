@@ -131,12 +131,12 @@ public final class Tenants {
         }
 
         /**
-         * Goes through the getters, so an explicit null in the source becomes Optional.empty in
-         * the copy; additional properties are not copied.
+         * Copies the raw fields, so an explicit null in the source stays null in the copy;
+         * additional properties are not copied.
          */
         public Builder from(Tenants other) {
-            live(other.getLive());
-            test(other.getTest());
+            live(other.live);
+            test(other.test);
             return this;
         }
 

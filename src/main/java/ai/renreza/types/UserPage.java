@@ -121,12 +121,12 @@ public final class UserPage {
         }
 
         /**
-         * Copying through getNextCursor maps an explicit null to empty, and extra properties are
-         * not carried over.
+         * The raw nextCursor is copied, so an explicit null stays null; extra properties are not
+         * carried over.
          */
         public Builder from(UserPage other) {
             data(other.getData());
-            nextCursor(other.getNextCursor());
+            nextCursor(other.nextCursor);
             return this;
         }
 
