@@ -163,9 +163,9 @@ public final class AccessProfilePage {
         }
 
         public AccessProfilePage build() {
-            // The builder's map is passed as-is, so later additionalProperty calls on this builder
-            // also change pages already built.
-            return new AccessProfilePage(data, nextCursor, additionalProperties);
+            // A copy of the builder's map is passed, so later additionalProperty calls on this
+            // builder do not change pages already built.
+            return new AccessProfilePage(data, nextCursor, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -356,10 +356,10 @@ public final class AccessProfileRequest {
 
         @java.lang.Override
         public AccessProfileRequest build() {
-            // The live additionalProperties map is shared with the built object, so later builder
-            // calls change it too.
+            // The built object gets a copy of the additionalProperties map, so later builder
+            // calls do not change it.
             return new AccessProfileRequest(
-                    principalId, scopes, roleIds, roleId, identityOverrides, assumable, status, additionalProperties);
+                    principalId, scopes, roleIds, roleId, identityOverrides, assumable, status, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

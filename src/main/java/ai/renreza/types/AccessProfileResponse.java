@@ -56,8 +56,8 @@ public final class AccessProfileResponse {
     private final Map<String, Object> additionalProperties;
 
     /**
-     * Fields are stored exactly as passed in. The builder hands over its own Optionals, lists and
-     * extra-property map without copying them.
+     * Fields are stored exactly as passed in. The builder hands over its own Optionals and lists
+     * without copying them, and a copy of its extra-property map.
      */
     private AccessProfileResponse(Optional<Boolean> created, Optional<String> id, Optional<String> contextId, Optional<String> principalId, Optional<List<ScopeClause>> scopes, Optional<List<String>> roleIds, Optional<String> roleId, Optional<Map<String, Object>> identityOverrides, Optional<Map<String, Object>> assumable, Optional<String> status, Optional<String> createdAt, Optional<String> lastModified, Optional<String> email, Map<String, Object> additionalProperties) {
         this.created = created;
@@ -438,11 +438,11 @@ public final class AccessProfileResponse {
         }
 
         /**
-         * The built object shares this builder's additionalProperties map. Adding properties after
-         * build() also changes the built instance.
+         * The built object gets its own copy of this builder's additionalProperties map. Adding
+         * properties after build() does not change the built instance.
          */
         public AccessProfileResponse build() {
-            return new AccessProfileResponse(created, id, contextId, principalId, scopes, roleIds, roleId, identityOverrides, assumable, status, createdAt, lastModified, email, additionalProperties);
+            return new AccessProfileResponse(created, id, contextId, principalId, scopes, roleIds, roleId, identityOverrides, assumable, status, createdAt, lastModified, email, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -140,10 +140,10 @@ public final class AccessProfileSpec {
         }
 
         /**
-         * The map is handed over without copying, so the builder and the spec share it.
+         * The map is handed over as a copy, so the builder and the spec do not share it.
          */
         public AccessProfileSpec build() {
-            return new AccessProfileSpec(roleId, scopes, additionalProperties);
+            return new AccessProfileSpec(roleId, scopes, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

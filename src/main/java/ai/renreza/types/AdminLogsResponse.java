@@ -148,7 +148,8 @@ public final class AdminLogsResponse {
         private String tenantId;
 
         /**
-         * A fresh list per builder. The response receives this same list instance, not a copy.
+         * A fresh list per builder. The response receives a copy of this list, not the same
+         * instance.
          */
         private List<LogEntry> entries = new ArrayList<>();
 
@@ -223,7 +224,7 @@ public final class AdminLogsResponse {
 
         @Override
         public AdminLogsResponse build() {
-            return new AdminLogsResponse(entries, truncated, queryDurationMs, tenantId, additionalProperties);
+            return new AdminLogsResponse(new ArrayList<>(entries), truncated, queryDurationMs, tenantId, new HashMap<String, Object>(additionalProperties));
         }
 
         @Override

@@ -173,7 +173,7 @@ public final class AppContextPage {
         }
 
         public AppContextPage build() {
-            return new AppContextPage(data, nextCursor, additionalProperties);
+            return new AppContextPage(data, nextCursor, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -62,7 +62,7 @@ public final class AppContextRequest {
         this.meteringAxis = meteringAxis;
         this.principalBurstLimit = principalBurstLimit;
         this.principalUsageCap = principalUsageCap;
-        // The builder's map is stored as is, not copied, so later calls on the same builder change
+        // A copy of the builder's map is stored, so later calls on the same builder do not change
         // this instance's extra properties.
         this.additionalProperties = additionalProperties;
     }
@@ -218,8 +218,8 @@ public final class AppContextRequest {
         private Optional<String> description = Optional.empty();
 
         /**
-         * Shared by every instance built from this builder, because build() passes the map without
-         * copying it.
+         * Not shared with any instance built from this builder, because build() passes a copy of
+         * the map.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<>();
@@ -332,7 +332,7 @@ public final class AppContextRequest {
                     meteringAxis,
                     principalBurstLimit,
                     principalUsageCap,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -381,7 +381,7 @@ public final class AppContextResponse {
         }
 
         public AppContextResponse build() {
-            return new AppContextResponse(contextId, name, description, companyName, meteringAxis, principalBurstLimit, principalUsageCap, status, id, version, createdAt, lastModified, created, additionalProperties);
+            return new AppContextResponse(contextId, name, description, companyName, meteringAxis, principalBurstLimit, principalUsageCap, status, id, version, createdAt, lastModified, created, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -94,7 +94,7 @@ public final class BatchGetResponse {
         }
 
         public BatchGetResponse build() {
-            return new BatchGetResponse(data, additionalProperties);
+            return new BatchGetResponse(data, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

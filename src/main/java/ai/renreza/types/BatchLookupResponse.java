@@ -94,7 +94,7 @@ public final class BatchLookupResponse {
         }
 
         public BatchLookupResponse build() {
-            return new BatchLookupResponse(results, additionalProperties);
+            return new BatchLookupResponse(results, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -157,9 +157,9 @@ public final class BatchLookupResult {
         }
 
         public BatchLookupResult build() {
-            // The extra-properties map is passed without copying, so instances from one builder
+            // The extra-properties map is passed as a copy, so instances from one builder do not
             // share it.
-            return new BatchLookupResult(ref, status, data, additionalProperties);
+            return new BatchLookupResult(ref, status, data, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -160,11 +160,11 @@ public final class BatchWriteResponse {
         }
 
         /**
-         * The builder's map goes straight into the instance, so more additionalProperty calls
-         * after build() change results already built.
+         * The instance gets a copy of the builder's map, so more additionalProperty calls
+         * after build() do not change results already built.
          */
         public BatchWriteResponse build() {
-            return new BatchWriteResponse(results, succeeded, failed, additionalProperties);
+            return new BatchWriteResponse(results, succeeded, failed, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

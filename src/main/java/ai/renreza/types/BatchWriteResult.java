@@ -117,7 +117,7 @@ public final class BatchWriteResult {
         }
 
         public BatchWriteResult build() {
-            return new BatchWriteResult(id, status, additionalProperties);
+            return new BatchWriteResult(id, status, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

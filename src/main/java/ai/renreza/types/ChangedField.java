@@ -176,9 +176,9 @@ public final class ChangedField {
     }
 
     public ChangedField build() {
-      // The builder's map is handed over as is, so calling additionalProperty after build() also
-      // changes the built object.
-      return new ChangedField(name, sourceVal, targetVal, additionalProperties);
+      // The builder's map is handed over as a copy, so calling additionalProperty after build()
+      // does not change the built object.
+      return new ChangedField(name, sourceVal, targetVal, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

@@ -171,8 +171,8 @@ public final class ClientPage {
     }
 
     public ClientPage build() {
-      // Shares the builder's map with the built page.
-      return new ClientPage(data, nextCursor, additionalProperties);
+      // Gives the built page its own copy of the builder's map.
+      return new ClientPage(data, nextCursor, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

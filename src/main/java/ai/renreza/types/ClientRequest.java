@@ -283,9 +283,9 @@ public final class ClientRequest {
 
     @java.lang.Override
     public ClientRequest build() {
-      // additionalProperties is passed by reference, so the built request and the builder share
-      // one map.
-      return new ClientRequest(externalId, name, status, orgId, payload, schemaId, additionalProperties);
+      // additionalProperties is passed as a copy, so the built request and the builder do not
+      // share one map.
+      return new ClientRequest(externalId, name, status, orgId, payload, schemaId, new HashMap<>(additionalProperties));
     }
 
     @java.lang.Override

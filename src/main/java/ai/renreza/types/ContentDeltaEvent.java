@@ -147,9 +147,9 @@ public final class ContentDeltaEvent {
 
     @Override
     public ContentDeltaEvent build() {
-      // The builder's map is passed on without a copy, so later edits through this builder show up
-      // in the built event.
-      return new ContentDeltaEvent(event, delta, additionalProperties);
+      // The builder's map is passed on as a copy, so later edits through this builder do not show
+      // up in the built event.
+      return new ContentDeltaEvent(event, delta, new HashMap<>(additionalProperties));
     }
 
     @Override

@@ -305,9 +305,9 @@ public final class ContextDetail {
     }
 
     public ContextDetail build() {
-      // The map is shared rather than copied, so adding properties after build() changes every
-      // object built from this builder.
-      return new ContextDetail(contextId, tenantId, tenantMode, credits, search, documents, records, inference, additionalProperties);
+      // The map is copied rather than shared, so adding properties after build() changes no
+      // object already built from this builder.
+      return new ContextDetail(contextId, tenantId, tenantMode, credits, search, documents, records, inference, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

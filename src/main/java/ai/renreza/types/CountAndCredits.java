@@ -178,7 +178,7 @@ public final class CountAndCredits {
      * unchanged.
      */
     public CountAndCredits build() {
-      return new CountAndCredits(count, credits, creditsMilli, additionalProperties);
+      return new CountAndCredits(count, credits, creditsMilli, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

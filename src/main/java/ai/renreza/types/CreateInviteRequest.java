@@ -48,8 +48,8 @@ public final class CreateInviteRequest {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The map is the builder's own map, held by reference. Later changes through the builder's
-   * additionalProperty calls therefore show up in every request it already built.
+   * The map is a copy of the builder's map, not held by reference. Later changes through the
+   * builder's additionalProperty calls therefore do not show up in any request it already built.
    */
   private CreateInviteRequest(String email, String contextId, AccessProfileSpec accessProfile,
       Optional<String> firstName, Optional<String> lastName, Optional<String> acceptUrl,
@@ -234,8 +234,8 @@ public final class CreateInviteRequest {
     private Optional<String> firstName = Optional.empty();
 
     /**
-     * Filled by Jackson for unrecognised keys during deserialization. Each built request reuses
-     * this same map instance.
+     * Filled by Jackson for unrecognised keys during deserialization. Each built request gets its
+     * own copy of this map.
      */
     @JsonAnySetter
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
@@ -396,7 +396,7 @@ public final class CreateInviteRequest {
      */
     @java.lang.Override
     public CreateInviteRequest build() {
-      return new CreateInviteRequest(email, contextId, accessProfile, firstName, lastName, acceptUrl, fromName, ttlSeconds, sendEmail, additionalProperties);
+      return new CreateInviteRequest(email, contextId, accessProfile, firstName, lastName, acceptUrl, fromName, ttlSeconds, sendEmail, new HashMap<String, Object>(additionalProperties));
     }
 
     @java.lang.Override

@@ -37,7 +37,7 @@ public final class CreateInviteResponse {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The additional-properties map is the builder's map, shared by reference, not a copy.
+   * The additional-properties map is a copy of the builder's map, not shared by reference.
    */
   private CreateInviteResponse(Optional<String> userId, Optional<String> inviteExpiresAt,
       Optional<Boolean> emailSent, Optional<String> inviteToken, Optional<String> acceptLink,
@@ -226,7 +226,7 @@ public final class CreateInviteResponse {
      * Every field defaults to empty, so build always succeeds even with nothing set.
      */
     public CreateInviteResponse build() {
-      return new CreateInviteResponse(userId, inviteExpiresAt, emailSent, inviteToken, acceptLink, additionalProperties);
+      return new CreateInviteResponse(userId, inviteExpiresAt, emailSent, inviteToken, acceptLink, new HashMap<String, Object>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

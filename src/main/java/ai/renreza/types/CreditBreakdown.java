@@ -97,8 +97,8 @@ public final class CreditBreakdown {
         this.readsMilli = readsMilli;
         this.dataOut = dataOut;
         this.dataOutMilli = dataOutMilli;
-        // The Builder's map is stored directly, not copied. A Builder that keeps being used after
-        // build() can still change this instance's extra properties.
+        // A copy of the Builder's map is stored, not the map itself. A Builder that keeps being
+        // used after build() cannot change this instance's extra properties.
         this.additionalProperties = additionalProperties;
     }
 
@@ -571,8 +571,8 @@ public final class CreditBreakdown {
         }
 
         /**
-         * The Builder's own map is handed over without a copy. Calling additionalProperty on this
-         * Builder after build() changes the map of every instance it has already built.
+         * The Builder's own map is handed over as a copy. Calling additionalProperty on this
+         * Builder after build() does not change the map of any instance it has already built.
          */
         public CreditBreakdown build() {
             return new CreditBreakdown(
@@ -592,7 +592,7 @@ public final class CreditBreakdown {
                     readsMilli,
                     dataOut,
                     dataOutMilli,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -282,7 +282,7 @@ public final class Credits {
         }
 
         public Credits build() {
-            return new Credits(used, usedMilli, limit, remaining, breakdown, additionalProperties);
+            return new Credits(used, usedMilli, limit, remaining, breakdown, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

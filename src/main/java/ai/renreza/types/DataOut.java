@@ -47,8 +47,8 @@ public final class DataOut {
     private final Optional<Long> overageCreditsMilli;
 
     /**
-     * The builder's map is handed over as is, so properties added to the same builder after
-     * build() also show up in this instance.
+     * The builder's map is handed over as a copy, so properties added to the same builder after
+     * build() do not show up in this instance.
      */
     private final Map<String, Object> additionalProperties;
 
@@ -261,7 +261,7 @@ public final class DataOut {
         }
 
         public DataOut build() {
-            return new DataOut(bytes, freeBytes, overageBytes, overageCredits, overageCreditsMilli, additionalProperties);
+            return new DataOut(bytes, freeBytes, overageBytes, overageCredits, overageCreditsMilli, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -69,7 +69,7 @@ public final class DataScope {
         }
 
         public DataScope build() {
-            return new DataScope(additionalProperties);
+            return new DataScope(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -250,7 +250,7 @@ public final class DocumentContextEvent {
 
         @java.lang.Override
         public DocumentContextEvent build() {
-            return new DocumentContextEvent(event, documentId, title, textBytes, model, additionalProperties);
+            return new DocumentContextEvent(event, documentId, title, textBytes, model, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

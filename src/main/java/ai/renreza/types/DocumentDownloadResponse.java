@@ -117,7 +117,7 @@ public final class DocumentDownloadResponse {
         }
 
         public DocumentDownloadResponse build() {
-            return new DocumentDownloadResponse(downloadUrl, expiresAt, additionalProperties);
+            return new DocumentDownloadResponse(downloadUrl, expiresAt, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

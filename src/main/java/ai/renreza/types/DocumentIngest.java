@@ -137,7 +137,7 @@ public final class DocumentIngest {
         }
 
         public DocumentIngest build() {
-            return new DocumentIngest(text, file, additionalProperties);
+            return new DocumentIngest(text, file, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -180,8 +180,9 @@ public final class DocumentLookupPage {
         }
 
         public DocumentLookupPage build() {
-            // The builder's live map is passed on, so the built page shares it with the builder.
-            return new DocumentLookupPage(data, nextCursor, additionalProperties);
+            // A copy of the builder's map is passed on, so the built page does not share it with
+            // the builder.
+            return new DocumentLookupPage(data, nextCursor, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

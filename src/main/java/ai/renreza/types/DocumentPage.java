@@ -185,9 +185,9 @@ public final class DocumentPage {
         }
 
         public DocumentPage build() {
-            // The builder's map is passed by reference, so adding properties to this builder after
-            // build() also changes the built page.
-            return new DocumentPage(data, nextCursor, additionalProperties);
+            // The builder's map is passed as a copy, so adding properties to this builder after
+            // build() does not change the built page.
+            return new DocumentPage(data, nextCursor, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -489,8 +489,8 @@ public final class DocumentRequest {
 
         @java.lang.Override
         public DocumentRequest build() {
-            // The additionalProperties map is shared with the built request, so changes made
-            // through this builder after build() are visible on that request.
+            // The built request gets a copy of the additionalProperties map, so changes made
+            // through this builder after build() are not visible on that request.
             return new DocumentRequest(
                     title,
                     text,
@@ -503,7 +503,7 @@ public final class DocumentRequest {
                     externalId,
                     expectedVersion,
                     status,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

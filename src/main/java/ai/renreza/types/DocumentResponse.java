@@ -241,9 +241,9 @@ public final class DocumentResponse {
     }
 
     /**
-     * Returns the builder's map itself, so whatever is in it at build time shows up when
-     * serializing. A builder reused after build() can still change the map of an instance it
-     * already built.
+     * Returns this instance's own copy of the builder's map, so whatever was in it at build time
+     * shows up when serializing. A builder reused after build() cannot change the map of an
+     * instance it already built.
      */
     @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
@@ -710,11 +710,11 @@ public final class DocumentResponse {
         }
 
         /**
-         * Passes the live additionalProperties map rather than a copy. Later calls to
-         * additionalProperty on this builder therefore change the built object too.
+         * Passes a copy of the additionalProperties map rather than the live map. Later calls to
+         * additionalProperty on this builder therefore do not change the built object.
          */
         public DocumentResponse build() {
-            return new DocumentResponse(created, id, title, externalId, status, indexStatus, indexFailure, indexMode, storeText, folderId, payload, payloadExternalized, payloadPartial, schemaId, schemaVersion, textBytes, userId, scopes, fileType, fileSize, createdAt, lastModified, version, additionalProperties);
+            return new DocumentResponse(created, id, title, externalId, status, indexStatus, indexFailure, indexMode, storeText, folderId, payload, payloadExternalized, payloadPartial, schemaId, schemaVersion, textBytes, userId, scopes, fileType, fileSize, createdAt, lastModified, version, new HashMap<>(additionalProperties));
         }
 
         /**

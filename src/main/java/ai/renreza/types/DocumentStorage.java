@@ -150,9 +150,9 @@ public final class DocumentStorage {
         }
 
         public DocumentStorage build() {
-            // The map is passed by reference, so calling additionalProperty after build() also
-            // changes the object that was already built.
-            return new DocumentStorage(text, file, additionalProperties);
+            // The map is passed as a copy, so calling additionalProperty after build() does not
+            // change the object that was already built.
+            return new DocumentStorage(text, file, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

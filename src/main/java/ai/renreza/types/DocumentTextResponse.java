@@ -117,7 +117,7 @@ public final class DocumentTextResponse {
         }
 
         public DocumentTextResponse build() {
-            return new DocumentTextResponse(id, text, additionalProperties);
+            return new DocumentTextResponse(id, text, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -237,10 +237,10 @@ public final class DocumentsSection {
         }
 
         public DocumentsSection build() {
-            // The builder's map is shared with the result, so the same builder must not be reused
-            // after build() if the built section is meant to stay unchanged.
+            // The result gets a copy of the builder's map, so the same builder can be reused after
+            // build() without changing the built section.
             return new DocumentsSection(ingest, secondaryStorageBytes, downloads, writes,
-                    primaryStorageBytes, additionalProperties);
+                    primaryStorageBytes, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -358,9 +358,9 @@ public final class DoneEvent {
 
         @Override
         public DoneEvent build() {
-            // Passes the builder's map itself, not a copy. Later additionalProperty calls on this
-            // builder change the built event too.
-            return new DoneEvent(event, inputTokens, outputTokens, model, platformCreditsCharged, inferenceBalanceCentsCharged, cacheReadTokens, cacheCreateTokens, additionalProperties);
+            // Passes a copy of the builder's map, not the map itself. Later additionalProperty
+            // calls on this builder do not change the built event.
+            return new DoneEvent(event, inputTokens, outputTokens, model, platformCreditsCharged, inferenceBalanceCentsCharged, cacheReadTokens, cacheCreateTokens, new HashMap<>(additionalProperties));
         }
 
         @Override

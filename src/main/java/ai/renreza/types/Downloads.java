@@ -92,8 +92,8 @@ public final class Downloads {
         private Optional<Long> credits = Optional.empty();
 
         /**
-         * Jackson puts every unrecognised key here during deserialization; the same map is handed
-         * to the built object, not copied.
+         * Jackson puts every unrecognised key here during deserialization; a copy of this map is
+         * handed to the built object, not the same map.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<String, Object>();
@@ -144,7 +144,7 @@ public final class Downloads {
         }
 
         public Downloads build() {
-            return new Downloads(bytes, credits, additionalProperties);
+            return new Downloads(bytes, credits, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

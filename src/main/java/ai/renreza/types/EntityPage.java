@@ -173,7 +173,7 @@ public final class EntityPage {
         }
 
         public EntityPage build() {
-            return new EntityPage(data, nextCursor, additionalProperties);
+            return new EntityPage(data, nextCursor, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -359,7 +359,7 @@ public final class EntityRequest {
         public EntityRequest build() {
             // No externalId check here; the staged interfaces guarantee it was set for callers
             // going through builder().
-            return new EntityRequest(externalId, name, status, payload, schemaId, scopes, additionalProperties);
+            return new EntityRequest(externalId, name, status, payload, schemaId, scopes, new HashMap<String, Object>(additionalProperties));
         }
 
         @java.lang.Override

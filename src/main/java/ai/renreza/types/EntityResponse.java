@@ -334,7 +334,7 @@ public final class EntityResponse {
         }
 
         public EntityResponse build() {
-            return new EntityResponse(created, id, externalId, name, status, payload, schemaId, scopes, createdAt, lastModified, version, additionalProperties);
+            return new EntityResponse(created, id, externalId, name, status, payload, schemaId, scopes, createdAt, lastModified, version, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -147,8 +147,8 @@ public final class ErasureCertificate {
         private Optional<ErasureCertificateAuditDisposition> auditDisposition = Optional.empty();
 
         /**
-         * Filled by Jackson with unrecognised keys and passed to the built certificate as the same
-         * map instance.
+         * Filled by Jackson with unrecognised keys and passed to the built certificate as a copy,
+         * not the same map instance.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<String, Object>();
@@ -251,12 +251,12 @@ public final class ErasureCertificate {
         }
 
         /**
-         * The builder's map is shared with the result, so calls on the builder after build()
-         * change that certificate.
+         * The result gets a copy of the builder's map, so calls on the builder after build() do
+         * not change that certificate.
          */
         public ErasureCertificate build() {
             return new ErasureCertificate(
-                    contextsSwept, perContext, danglingReferences, sharedRowsSkipped, auditDisposition, additionalProperties);
+                    contextsSwept, perContext, danglingReferences, sharedRowsSkipped, auditDisposition, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -34,8 +34,8 @@ public final class ErasureContextResult {
     private final Optional<Long> identityRowsDeleted;
 
     /**
-     * Holds the builder's map itself, not a copy, so later additionalProperty calls on the same
-     * builder show through in built objects.
+     * Holds a copy of the builder's map, not the map itself, so later additionalProperty calls on
+     * the same builder do not show through in built objects.
      */
     private final Map<String, Object> additionalProperties;
 
@@ -222,7 +222,7 @@ public final class ErasureContextResult {
                     documentsDeleted,
                     foldersDeleted,
                     identityRowsDeleted,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -44,8 +44,8 @@ public final class ErasureRequestResponse {
     private final Optional<ErasureCertificate> certificate;
 
     /**
-     * Shared with the builder that made this object, so it is not isolated from that builder's
-     * later changes.
+     * A copy of the map of the builder that made this object, so it is isolated from that
+     * builder's later changes.
      */
     private final Map<String, Object> additionalProperties;
 
@@ -304,7 +304,7 @@ public final class ErasureRequestResponse {
                     completedAt,
                     failureReason,
                     certificate,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -169,9 +169,9 @@ public final class ErrorEvent {
 
         @Override
         public ErrorEvent build() {
-            // Passes the builder's own map, so further additionalProperty calls on this builder
-            // affect the built event.
-            return new ErrorEvent(event, message, code, additionalProperties);
+            // Passes a copy of the builder's own map, so further additionalProperty calls on this
+            // builder do not affect the built event.
+            return new ErrorEvent(event, message, code, new HashMap<>(additionalProperties));
         }
 
         @Override

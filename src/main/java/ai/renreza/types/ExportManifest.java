@@ -43,7 +43,7 @@ public final class ExportManifest {
 
     /**
      * Holds JSON keys that have no matching field, so they can be written back out on
-     * serialization; it is the builder's map itself, so later builder calls still change it.
+     * serialization; it is a copy of the builder's map, so later builder calls do not change it.
      */
     private final Map<String, Object> additionalProperties;
 
@@ -335,8 +335,8 @@ public final class ExportManifest {
         }
 
         /**
-         * Hands the builder's own map to the new object without copying it, so a builder that is
-         * reused after build still changes that object's extra properties.
+         * Hands a copy of the builder's own map to the new object, so a builder that is reused
+         * after build does not change that object's extra properties.
          */
         public ExportManifest build() {
             return new ExportManifest(
@@ -348,7 +348,7 @@ public final class ExportManifest {
                     totalDocuments,
                     totalFolders,
                     totalIdentities,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

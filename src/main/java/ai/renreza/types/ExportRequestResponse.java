@@ -399,8 +399,8 @@ public final class ExportRequestResponse {
         }
 
         /**
-         * The extra-properties map is handed over without a copy, so adding to it after build
-         * alters the built object.
+         * The extra-properties map is handed over as a copy, so adding to this builder's map
+         * after build does not alter the built object.
          */
         public ExportRequestResponse build() {
             return new ExportRequestResponse(
@@ -415,7 +415,7 @@ public final class ExportRequestResponse {
                     expiresAt,
                     failureReason,
                     manifest,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -324,8 +324,8 @@ public final class FieldDef {
     private Optional<Boolean> required = Optional.empty();
 
     /**
-     * This map is handed to the built object as is, so later additionalProperty calls on the same
-     * builder also change instances that were already built.
+     * This map is handed to the built object as a copy, so later additionalProperty calls on the
+     * same builder do not change instances that were already built.
      */
     @JsonAnySetter
     private Map<String, Object> additionalProperties = new HashMap<>();
@@ -599,7 +599,7 @@ public final class FieldDef {
     public FieldDef build() {
       // No cross-field checks happen here. For example, targetTypeName is not required when
       // fieldType is reference, and enumValues is not required when fieldType is enum.
-      return new FieldDef(fieldId, fieldType, required, searchable, filterable, description, validation, enumValues, targetTypeName, targetField, cardinality, targetSurface, sensitive, additionalProperties);
+      return new FieldDef(fieldId, fieldType, required, searchable, filterable, description, validation, enumValues, targetTypeName, targetField, cardinality, targetSurface, sensitive, new HashMap<>(additionalProperties));
     }
 
     @java.lang.Override

@@ -141,7 +141,7 @@ public final class FileUploadResponse {
         }
 
         public FileUploadResponse build() {
-            return new FileUploadResponse(documentId, uploadUrl, expiresAt, additionalProperties);
+            return new FileUploadResponse(documentId, uploadUrl, expiresAt, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -315,9 +315,9 @@ public final class FilterCondition {
     }
 
     public FilterCondition build() {
-      // The additionalProperties map is shared with the built object, so later changes through
-      // this builder are visible in it.
-      return new FilterCondition(eq, ne, gt, gte, lt, lte, in, nin, additionalProperties);
+      // The built object gets a copy of the additionalProperties map, so later changes through
+      // this builder are not visible in it.
+      return new FilterCondition(eq, ne, gt, gte, lt, lte, in, nin, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

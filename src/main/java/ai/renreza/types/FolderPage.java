@@ -176,11 +176,11 @@ public final class FolderPage {
         }
 
         /**
-         * The builder's map is passed uncopied, so later changes through the builder show in the
-         * page.
+         * The builder's map is passed as a copy, so later changes through the builder do not show
+         * in the page.
          */
         public FolderPage build() {
-            return new FolderPage(data, nextCursor, additionalProperties);
+            return new FolderPage(data, nextCursor, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -55,7 +55,7 @@ public final class FolderRequest {
     private final Optional<Long> expectedVersion;
 
     /**
-     * Holds extra JSON keys. It is the same map object the Builder filled.
+     * Holds extra JSON keys. It is a copy of the map the Builder filled, not the same object.
      */
     private final Map<String, Object> additionalProperties;
 
@@ -394,8 +394,8 @@ public final class FolderRequest {
         }
 
         /**
-         * Hands over the builder's own additionalProperties map. Later additionalProperty calls on
-         * this builder are therefore visible in every object it already built.
+         * Hands over a copy of the builder's own additionalProperties map. Later additionalProperty
+         * calls on this builder are therefore not visible in any object it already built.
          */
         @java.lang.Override
         public FolderRequest build() {
@@ -408,7 +408,7 @@ public final class FolderRequest {
                     orgId,
                     clientId,
                     expectedVersion,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -333,7 +333,7 @@ public final class FolderResponse {
         }
 
         public FolderResponse build() {
-            return new FolderResponse(id, name, description, parentFolderId, slug, userId, orgId, clientId, version, createdAt, lastModified, additionalProperties);
+            return new FolderResponse(id, name, description, parentFolderId, slug, userId, orgId, clientId, version, createdAt, lastModified, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

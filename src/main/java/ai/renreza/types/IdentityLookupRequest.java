@@ -166,7 +166,7 @@ public final class IdentityLookupRequest {
         }
 
         public IdentityLookupRequest build() {
-            return new IdentityLookupRequest(externalIds, emails, userIds, order, additionalProperties);
+            return new IdentityLookupRequest(externalIds, emails, userIds, order, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

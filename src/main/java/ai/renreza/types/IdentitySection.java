@@ -60,8 +60,8 @@ public final class IdentitySection {
 
     @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
-        // Returns the builder's own map, not a copy, so a builder that keeps being used after
-        // build() changes sections it already built.
+        // Returns this section's own copy of the builder's map, so a builder that keeps being used
+        // after build() does not change sections it already built.
         return this.additionalProperties;
     }
 
@@ -132,7 +132,7 @@ public final class IdentitySection {
         }
 
         public IdentitySection build() {
-            return new IdentitySection(users, entities, additionalProperties);
+            return new IdentitySection(users, entities, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -60,8 +60,8 @@ public final class IdentitySurface {
 
     @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
-        // Shares the map the builder held, so later additionalProperty calls on that builder show
-        // up in this object.
+        // Holds a copy of the map the builder held, so later additionalProperty calls on that
+        // builder do not show up in this object.
         return this.additionalProperties;
     }
 
@@ -135,7 +135,7 @@ public final class IdentitySurface {
         }
 
         public IdentitySurface build() {
-            return new IdentitySurface(writes, primaryStorageBytes, additionalProperties);
+            return new IdentitySurface(writes, primaryStorageBytes, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class IndexFailure {
         }
 
         public IndexFailure build() {
-            return new IndexFailure(code, message, additionalProperties);
+            return new IndexFailure(code, message, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -73,8 +73,8 @@ public final class InferenceCallStats {
 
     @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
-        // The same map the builder filled, handed out without a copy, so callers can change it in
-        // place.
+        // This instance's own map (a copy of the builder's), handed out without a copy, so callers
+        // can change it in place.
         return this.additionalProperties;
     }
 
@@ -164,7 +164,7 @@ public final class InferenceCallStats {
         }
 
         public InferenceCallStats build() {
-            return new InferenceCallStats(calls, inputTokens, outputTokens, additionalProperties);
+            return new InferenceCallStats(calls, inputTokens, outputTokens, new HashMap<>(additionalProperties));
         }
 
         /**

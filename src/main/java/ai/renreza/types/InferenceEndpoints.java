@@ -67,8 +67,8 @@ public final class InferenceEndpoints {
 
     @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
-        // Hands out the builder's map itself, so building twice from one builder gives objects
-        // sharing one map.
+        // Hands out this instance's own copy of the builder's map; building twice from one builder
+        // gives objects with separate maps.
         return this.additionalProperties;
     }
 
@@ -154,7 +154,7 @@ public final class InferenceEndpoints {
         }
 
         public InferenceEndpoints build() {
-            return new InferenceEndpoints(chat, rag, ask, additionalProperties);
+            return new InferenceEndpoints(chat, rag, ask, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

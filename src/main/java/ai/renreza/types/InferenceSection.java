@@ -111,8 +111,8 @@ public final class InferenceSection {
     private Optional<InferenceCallStats> totals = Optional.empty();
 
     /**
-     * This map is handed to the built object as is, so adding to the Builder after build() also
-     * changes that object's additional properties.
+     * build() hands the built object a copy of this map, so adding to the Builder after build()
+     * does not change that object's additional properties.
      */
     @JsonAnySetter
     private Map<String, Object> additionalProperties = new HashMap<>();
@@ -180,7 +180,7 @@ public final class InferenceSection {
     }
 
     public InferenceSection build() {
-      return new InferenceSection(balanceCents, endpoints, totals, additionalProperties);
+      return new InferenceSection(balanceCents, endpoints, totals, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

@@ -122,8 +122,8 @@ public final class IngestCounts {
     private Optional<IngestEntry> parentChunks = Optional.empty();
 
     /**
-     * This map is shared with the built object, so later calls to additionalProperty on this
-     * Builder also reach an IngestCounts that was already built.
+     * The built object gets a copy of this map, so later calls to additionalProperty on this
+     * Builder do not reach an IngestCounts that was already built.
      */
     @JsonAnySetter
     private Map<String, Object> additionalProperties = new HashMap<>();
@@ -206,7 +206,7 @@ public final class IngestCounts {
     }
 
     public IngestCounts build() {
-      return new IngestCounts(text, semantic, hybrid, parentChunks, additionalProperties);
+      return new IngestCounts(text, semantic, hybrid, parentChunks, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

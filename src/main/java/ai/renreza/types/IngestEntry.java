@@ -126,8 +126,8 @@ public final class IngestEntry {
     private Optional<Long> creditsMilli = Optional.empty();
 
     /**
-     * This map is passed to the built object without a copy, so one Builder reused for several
-     * builds gives them all the same map.
+     * This map is passed to the built object as a copy, so one Builder reused for several builds
+     * gives each its own map.
      */
     @JsonAnySetter
     private Map<String, Object> additionalProperties = new HashMap<>();
@@ -209,7 +209,7 @@ public final class IngestEntry {
     }
 
     public IngestEntry build() {
-      return new IngestEntry(count, bytes, credits, creditsMilli, additionalProperties);
+      return new IngestEntry(count, bytes, credits, creditsMilli, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

@@ -182,7 +182,7 @@ public final class IssuerPage {
     }
 
     public IssuerPage build() {
-      return new IssuerPage(data, nextCursor, additionalProperties);
+      return new IssuerPage(data, nextCursor, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

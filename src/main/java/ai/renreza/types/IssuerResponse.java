@@ -428,8 +428,8 @@ public final class IssuerResponse {
         }
 
         /**
-         * The builder's own map is passed in without a copy. Further additionalProperty calls on
-         * this builder also change instances it has already built, and two builds share one map.
+         * A copy of the builder's map is passed in. Further additionalProperty calls on this
+         * builder do not change instances it has already built, and two builds do not share a map.
          */
         public IssuerResponse build() {
             return new IssuerResponse(
@@ -445,7 +445,7 @@ public final class IssuerResponse {
                     createdAt,
                     created,
                     selfSignupPolicies,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**

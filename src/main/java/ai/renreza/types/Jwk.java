@@ -274,11 +274,11 @@ public final class Jwk {
         }
 
         /**
-         * The builder's map is handed over without a copy, so instances built by one builder share
-         * one map and see later additions.
+         * The builder's map is handed over as a copy, so instances built by one builder do not
+         * share a map or see later additions.
          */
         public Jwk build() {
-            return new Jwk(kty, crv, x, y, use, kid, alg, additionalProperties);
+            return new Jwk(kty, crv, x, y, use, kid, alg, new HashMap<>(additionalProperties));
         }
 
         /**

@@ -94,7 +94,7 @@ public final class JwksResponse {
         }
 
         public JwksResponse build() {
-            return new JwksResponse(keys, additionalProperties);
+            return new JwksResponse(keys, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -246,8 +246,8 @@ public final class LookupDef {
         }
 
         public LookupDef build() {
-            // The builder's map is shared with the result, not copied.
-            return new LookupDef(fieldName, fieldNames, unique, rangeEnabled, sortBy, allowOverflow, additionalProperties);
+            // The result gets a copy of the builder's map, not the map itself.
+            return new LookupDef(fieldName, fieldNames, unique, rangeEnabled, sortBy, allowOverflow, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

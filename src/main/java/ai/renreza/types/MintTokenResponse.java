@@ -143,8 +143,8 @@ public final class MintTokenResponse {
 
         @java.lang.Override
         public MintTokenResponse build() {
-            // Shares the builder's additionalProperties map with the built response.
-            return new MintTokenResponse(token, expiresAt, additionalProperties);
+            // Gives the built response its own copy of the builder's additionalProperties map.
+            return new MintTokenResponse(token, expiresAt, new HashMap<String, Object>(additionalProperties));
         }
 
         @java.lang.Override

@@ -94,7 +94,7 @@ public final class ModelChanges {
         }
 
         public ModelChanges build() {
-            return new ModelChanges(fields, additionalProperties);
+            return new ModelChanges(fields, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

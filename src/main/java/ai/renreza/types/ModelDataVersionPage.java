@@ -176,11 +176,11 @@ public final class ModelDataVersionPage {
         }
 
         /**
-         * The map is passed without copying, so later additionalProperty calls on this builder
-         * also change pages already built from it.
+         * The map is passed as a copy, so later additionalProperty calls on this builder do not
+         * change pages already built from it.
          */
         public ModelDataVersionPage build() {
-            return new ModelDataVersionPage(data, nextCursor, additionalProperties);
+            return new ModelDataVersionPage(data, nextCursor, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

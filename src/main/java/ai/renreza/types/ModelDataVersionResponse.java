@@ -290,7 +290,7 @@ public final class ModelDataVersionResponse {
         }
 
         /**
-         * The builder's map is passed without copying, so it is shared with the built object.
+         * The builder's map is passed as a copy, so it is not shared with the built object.
          */
         public ModelDataVersionResponse build() {
             return new ModelDataVersionResponse(
@@ -302,7 +302,7 @@ public final class ModelDataVersionResponse {
                     changedBy,
                     createdAt,
                     changedFields,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -371,8 +371,8 @@ public final class ModelInfo {
         }
 
         /**
-         * The builder's list and map are passed without copying, so later add calls on this
-         * builder also change the built ModelInfo.
+         * The builder's list and map are passed as copies, so later add calls on this builder do
+         * not change the built ModelInfo.
          */
         @java.lang.Override
         public ModelInfo build() {
@@ -381,11 +381,11 @@ public final class ModelInfo {
                     name,
                     provider,
                     contextWindow,
-                    availableOn,
+                    new ArrayList<>(availableOn),
                     inputCreditsPer1KTokens,
                     outputCreditsPer1KTokens,
                     regionPricing,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -187,9 +187,9 @@ public final class ModelsResponse {
 
         @java.lang.Override
         public ModelsResponse build() {
-            // The builder's own list and map are handed over without copying. Calling a setter
-            // after build() changes the built instance.
-            return new ModelsResponse(models, defaultModel, additionalProperties);
+            // Copies of the builder's list and map are handed over. Calling a setter after build()
+            // does not change the built instance.
+            return new ModelsResponse(new ArrayList<>(models), defaultModel, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -163,7 +163,7 @@ public final class NamespacePage {
         }
 
         public NamespacePage build() {
-            return new NamespacePage(data, nextCursor, additionalProperties);
+            return new NamespacePage(data, nextCursor, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -456,8 +456,8 @@ public final class NamespaceRequest {
 
         @java.lang.Override
         public NamespaceRequest build() {
-            // Like the other types, this passes the builder's mutable map without copying it, so
-            // later additionalProperty calls are visible in the built instance.
+            // Like the other types, this passes a copy of the builder's mutable map, so later
+            // additionalProperty calls are not visible in the built instance.
             return new NamespaceRequest(
                     namespace,
                     entityBacked,
@@ -468,7 +468,7 @@ public final class NamespaceRequest {
                     membershipContextId,
                     membershipLevelField,
                     membershipLevels,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

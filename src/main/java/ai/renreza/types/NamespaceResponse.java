@@ -62,7 +62,7 @@ public final class NamespaceResponse {
 
     /**
      * Only the builder calls this. Fields are stored as given, with no null check or copying. The
-     * map is the builder's own instance.
+     * map is a copy of the builder's map, made in build().
      */
     private NamespaceResponse(
             Optional<String> namespace,
@@ -467,8 +467,8 @@ public final class NamespaceResponse {
         }
 
         /**
-         * The built object shares this builder's additionalProperties map, so later
-         * additionalProperty calls on the same builder also change objects already built.
+         * The built object gets a copy of this builder's additionalProperties map, so later
+         * additionalProperty calls on the same builder do not change objects already built.
          */
         public NamespaceResponse build() {
             return new NamespaceResponse(
@@ -484,7 +484,7 @@ public final class NamespaceResponse {
                     membershipLevelField,
                     membershipLevels,
                     createdAt,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**

@@ -246,9 +246,9 @@ public final class PartnerSearchResponse {
         }
 
         public PartnerSearchResponse build() {
-            // The map is handed over, not copied, so further additionalProperty calls on this
-            // builder reach the built object.
-            return new PartnerSearchResponse(results, totalResults, searchTimeMs, degraded, degradedLegs, additionalProperties);
+            // The map is handed over as a copy, so further additionalProperty calls on this
+            // builder do not reach the built object.
+            return new PartnerSearchResponse(results, totalResults, searchTimeMs, degraded, degradedLegs, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -386,8 +386,8 @@ public final class PartnerSearchResult {
         }
 
         public PartnerSearchResult build() {
-            // The extra-properties map is handed over, not copied, so further additionalProperty
-            // calls on this builder reach the built object.
+            // The extra-properties map is handed over as a copy, so further additionalProperty
+            // calls on this builder do not reach the built object.
             return new PartnerSearchResult(
                     documentId,
                     score,
@@ -399,7 +399,7 @@ public final class PartnerSearchResult {
                     sourceType,
                     metadata,
                     createdAt,
-                    additionalProperties);
+                    new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -400,8 +400,8 @@ public final class PingResponse {
         }
 
         /**
-         * Build performs no checks of its own. It hands over this builder's additionalProperties
-         * map itself, not a copy.
+         * Build performs no checks of its own. It hands over a copy of this builder's
+         * additionalProperties map, not the map itself.
          */
         @java.lang.Override
         public PingResponse build() {
@@ -415,7 +415,7 @@ public final class PingResponse {
                     allowedActions,
                     dataScope,
                     tokenExpiresAt,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

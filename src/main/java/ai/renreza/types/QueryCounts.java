@@ -157,7 +157,7 @@ public final class QueryCounts {
         }
 
         public QueryCounts build() {
-            return new QueryCounts(text, semantic, hybrid, additionalProperties);
+            return new QueryCounts(text, semantic, hybrid, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -431,7 +431,7 @@ public final class RagSearch {
                     createdAfter,
                     createdBefore,
                     requireComplete,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**

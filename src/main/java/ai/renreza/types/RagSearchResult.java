@@ -439,8 +439,8 @@ public final class RagSearchResult {
 
         @Override
         public RagSearchResult build() {
-            // The builder's additionalProperties map is handed over as is, so later
-            // additionalProperty calls on the same builder also show up in results it already
+            // A copy of the builder's additionalProperties map is handed over, so later
+            // additionalProperty calls on the same builder do not show up in results it already
             // built.
             return new RagSearchResult(
                     documentId,
@@ -453,7 +453,7 @@ public final class RagSearchResult {
                     snippet,
                     metadata,
                     createdAt,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @Override

@@ -175,11 +175,11 @@ public final class ReadAccessLogPage {
         }
 
         /**
-         * additionalProperties is passed by reference, so the built page shares the map with this
-         * builder.
+         * additionalProperties is passed as a copy, so the built page does not share the map with
+         * this builder.
          */
         public ReadAccessLogPage build() {
-            return new ReadAccessLogPage(data, nextCursor, additionalProperties);
+            return new ReadAccessLogPage(data, nextCursor, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

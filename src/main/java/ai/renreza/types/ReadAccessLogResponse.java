@@ -58,8 +58,8 @@ public final class ReadAccessLogResponse {
     private final Map<String, Object> additionalProperties;
 
     /**
-     * Takes the builder's map as is, so a builder reused after build() shares this map with the
-     * built instance.
+     * Takes a copy of the builder's map, made in build(), so a builder reused after build() does
+     * not share this map with the built instance.
      */
     private ReadAccessLogResponse(
             Optional<String> id,
@@ -476,8 +476,8 @@ public final class ReadAccessLogResponse {
         }
 
         /**
-         * Each call passes the same additional-properties map, so instances built one after
-         * another from one builder share it.
+         * Each call passes a fresh copy of the additional-properties map, so instances built one
+         * after another from one builder do not share it.
          */
         public ReadAccessLogResponse build() {
             return new ReadAccessLogResponse(
@@ -494,7 +494,7 @@ public final class ReadAccessLogResponse {
                     retainUntil,
                     recipientRef,
                     createdAt,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -37,8 +37,8 @@ public final class ReadAccessSection {
     private final Map<String, Object> additionalProperties;
 
     /**
-     * Stores the builder's map as it is, so a builder reused after build() shares this map with
-     * what it built.
+     * Stores a copy of the builder's map, made in build(), so a builder reused after build() does
+     * not share this map with what it built.
      */
     private ReadAccessSection(
             Optional<StorageEntry> storageBytes,
@@ -174,7 +174,7 @@ public final class ReadAccessSection {
         }
 
         public ReadAccessSection build() {
-            return new ReadAccessSection(storageBytes, rows, rowCredits, additionalProperties);
+            return new ReadAccessSection(storageBytes, rows, rowCredits, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

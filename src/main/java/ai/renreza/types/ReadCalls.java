@@ -267,8 +267,8 @@ public final class ReadCalls {
         }
 
         /**
-         * The builder's map is passed by reference, so adding properties after build changes the
-         * built object too.
+         * The builder's map is passed as a copy, so adding properties after build does not change
+         * the built object.
          */
         public ReadCalls build() {
             return new ReadCalls(used,
@@ -276,7 +276,7 @@ public final class ReadCalls {
                     overage,
                     overageCredits,
                     overageCreditsMilli,
-                    additionalProperties);
+                    new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -136,11 +136,11 @@ public final class ReadsSection {
         }
 
         /**
-         * The builder's map is shared with the result, so later additionalProperty calls change
-         * it.
+         * The result gets a copy of the builder's map, so later additionalProperty calls do not
+         * change it.
          */
         public ReadsSection build() {
-            return new ReadsSection(calls, dataOut, additionalProperties);
+            return new ReadsSection(calls, dataOut, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

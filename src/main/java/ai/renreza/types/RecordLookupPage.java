@@ -175,10 +175,10 @@ public final class RecordLookupPage {
         }
 
         /**
-         * additionalProperties is shared by reference with the built page.
+         * The built page gets a copy of additionalProperties, not this builder's map.
          */
         public RecordLookupPage build() {
-            return new RecordLookupPage(data, nextCursor, additionalProperties);
+            return new RecordLookupPage(data, nextCursor, new HashMap<String, Object>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -161,9 +161,9 @@ public final class RecordLookupResponse {
         }
 
         public RecordLookupResponse build() {
-            // The builder's map is passed without copying, so later additionalProperty calls on
-            // the same builder are visible in the built instance.
-            return new RecordLookupResponse(data, nextCursor, additionalProperties);
+            // The builder's map is passed as a copy, so later additionalProperty calls on the
+            // same builder are not visible in the built instance.
+            return new RecordLookupResponse(data, nextCursor, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -72,7 +72,7 @@ public final class RecordRequest {
 
     /**
      * Only Builder.build() calls this constructor, and every argument it receives is the builder's
-     * current field.
+     * current field, except additionalProperties, which is a copy of the builder's map.
      */
     private RecordRequest(
             Optional<String> typeName,
@@ -411,8 +411,8 @@ public final class RecordRequest {
         }
 
         public RecordRequest build() {
-            // Every request built from one Builder gets the same additionalProperties map
-            // instance, so entries added to the builder afterwards appear in earlier results too.
+            // Every request built from one Builder gets its own copy of the additionalProperties
+            // map, so entries added to the builder afterwards do not appear in earlier results.
             return new RecordRequest(
                     typeName,
                     schemaId,
@@ -425,7 +425,7 @@ public final class RecordRequest {
                     externalId,
                     indexMode,
                     expectedVersion,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**

@@ -457,7 +457,7 @@ public final class RecordResponse {
         public RecordResponse build() {
             return new RecordResponse(created, id, typeName, schemaId, payload, status, folderId, userId, orgId,
                     clientId, externalId, indexMode, indexStatus, createdAt, lastModified, version,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

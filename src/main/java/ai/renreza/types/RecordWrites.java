@@ -45,8 +45,8 @@ public final class RecordWrites {
     this.indexCount = indexCount;
     this.credits = credits;
     this.creditsMilli = creditsMilli;
-    // The builder's map is stored by reference, so a later additionalProperty call on the same
-    // builder also changes this instance.
+    // build() passes a copy of the builder's map, so a later additionalProperty call on the same
+    // builder does not change this instance.
     this.additionalProperties = additionalProperties;
   }
 
@@ -188,7 +188,7 @@ public final class RecordWrites {
     }
 
     public RecordWrites build() {
-      return new RecordWrites(count, indexCount, credits, creditsMilli, additionalProperties);
+      return new RecordWrites(count, indexCount, credits, creditsMilli, new HashMap<String, Object>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class RecordsSection {
     this.primaryStorageBytes = primaryStorageBytes;
     this.secondaryStorageBytes = secondaryStorageBytes;
     this.auditStorageBytes = auditStorageBytes;
-    // Shares the builder's map rather than copying it, so reusing the builder after build can
+    // build() passes a copy of the builder's map, so reusing the builder after build cannot
     // change this instance's extra properties.
     this.additionalProperties = additionalProperties;
   }
@@ -190,7 +190,7 @@ public final class RecordsSection {
     }
 
     public RecordsSection build() {
-      return new RecordsSection(writes, primaryStorageBytes, secondaryStorageBytes, auditStorageBytes, additionalProperties);
+      return new RecordsSection(writes, primaryStorageBytes, secondaryStorageBytes, auditStorageBytes, new HashMap<String, Object>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

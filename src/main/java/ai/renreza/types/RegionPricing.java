@@ -191,9 +191,9 @@ public final class RegionPricing {
 
     @Override
     public RegionPricing build() {
-      // Stores the builder's map directly; additions to the builder after build show up in this
-      // instance.
-      return new RegionPricing(base, us, regionPremiumFactor, globalAvailable, additionalProperties);
+      // Passes a copy of the builder's map; additions to the builder after build do not show up
+      // in this instance.
+      return new RegionPricing(base, us, regionPremiumFactor, globalAvailable, new HashMap<String, Object>(additionalProperties));
     }
 
     @Override

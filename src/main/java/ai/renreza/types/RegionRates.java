@@ -137,7 +137,7 @@ public final class RegionRates {
 
     @Override
     public RegionRates build() {
-      return new RegionRates(input, output, additionalProperties);
+      return new RegionRates(input, output, new HashMap<String, Object>(additionalProperties));
     }
 
     @Override

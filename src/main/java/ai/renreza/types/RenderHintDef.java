@@ -67,7 +67,7 @@ public final class RenderHintDef {
         }
 
         public RenderHintDef build() {
-            return new RenderHintDef(additionalProperties);
+            return new RenderHintDef(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -165,7 +165,7 @@ public final class RolePage {
     }
 
     public RolePage build() {
-      return new RolePage(data, nextCursor, additionalProperties);
+      return new RolePage(data, nextCursor, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

@@ -158,8 +158,8 @@ public final class RoleRequest {
         private String name;
 
         /**
-         * build() hands this same list and the additionalProperties map to the request, so calls
-         * on the builder after build() show up in that request.
+         * build() hands copies of this list and the additionalProperties map to the request, so
+         * calls on the builder after build() do not show up in that request.
          */
         private List<ScopeClause> scopes = new ArrayList<>();
 
@@ -251,7 +251,7 @@ public final class RoleRequest {
 
         @java.lang.Override
         public RoleRequest build() {
-            return new RoleRequest(roleId, name, description, scopes, additionalProperties);
+            return new RoleRequest(roleId, name, description, new ArrayList<>(scopes), new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -286,7 +286,7 @@ public final class RoleResponse {
         }
 
         public RoleResponse build() {
-            return new RoleResponse(roleId, name, description, scopes, id, version, createdAt, lastModified, created, additionalProperties);
+            return new RoleResponse(roleId, name, description, scopes, id, version, createdAt, lastModified, created, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

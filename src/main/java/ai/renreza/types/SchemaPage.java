@@ -173,9 +173,9 @@ public final class SchemaPage {
         }
 
         public SchemaPage build() {
-            // The map is handed over without copying, so later additionalProperty calls on this
-            // builder also change pages already built.
-            return new SchemaPage(data, nextCursor, additionalProperties);
+            // The map is handed over as a copy, so later additionalProperty calls on this builder
+            // do not change pages already built.
+            return new SchemaPage(data, nextCursor, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

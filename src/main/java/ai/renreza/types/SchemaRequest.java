@@ -618,10 +618,9 @@ public final class SchemaRequest {
 
         @Override
         public SchemaRequest build() {
-            // Lists and maps are passed by reference: allowedSurfaces and additionalProperties
-            // stay shared with the builder, so reusing the builder after build() changes earlier
-            // results.
-            return new SchemaRequest(typeName, displayName, description, fields, lookupFields, renderHints, capabilities, indexMode, storageProfile, allowedSurfaces, active, userId, scopes, basedOn, additionalProperties);
+            // allowedSurfaces and additionalProperties are passed as copies, not shared with the
+            // builder, so reusing the builder after build() does not change earlier results.
+            return new SchemaRequest(typeName, displayName, description, fields, lookupFields, renderHints, capabilities, indexMode, storageProfile, new ArrayList<>(allowedSurfaces), active, userId, scopes, basedOn, new HashMap<>(additionalProperties));
         }
 
         @Override

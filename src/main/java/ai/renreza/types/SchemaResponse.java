@@ -60,7 +60,7 @@ public final class SchemaResponse {
 
     /**
      * Holds JSON keys that no declared property matched; written back out flat by the
-     * JsonAnyGetter. The map is passed in from the builder by reference, not copied.
+     * JsonAnyGetter. The map is a copy of the builder's map, made in build().
      */
     private final Map<String, Object> additionalProperties;
 
@@ -268,9 +268,9 @@ public final class SchemaResponse {
         private Optional<String> updatedAt = Optional.empty();
 
         /**
-         * Receives every JSON key without a matching setter. build() hands this same map to the
-         * response, so adding to the builder after build() changes what earlier built objects
-         * report.
+         * Receives every JSON key without a matching setter. build() hands a copy of this map to
+         * the response, so adding to the builder after build() does not change what earlier built
+         * objects report.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<>();
@@ -500,12 +500,12 @@ public final class SchemaResponse {
 
         /**
          * Collections are stored as given, without defensive copies, so lists and maps passed in
-         * stay shared with the caller.
+         * stay shared with the caller. Only the builder's additionalProperties map is copied.
          */
         public SchemaResponse build() {
             return new SchemaResponse(created, id, typeName, displayName, description, fields, lookupFields,
                     renderHints, capabilities, storageProfile, indexMode, allowedSurfaces, active, basedOn,
-                    schemaVersion, createdAt, updatedAt, additionalProperties);
+                    schemaVersion, createdAt, updatedAt, new HashMap<>(additionalProperties));
         }
 
         /**

@@ -107,8 +107,8 @@ public final class ScopeRequest {
     private Optional<Map<String, List<String>>> dataScope = Optional.empty();
 
     /**
-     * This map is passed to the built request as-is, so later additionalProperty calls on the
-     * builder show up in requests already built.
+     * This map is passed to the built request as a copy, so later additionalProperty calls on the
+     * builder do not show up in requests already built.
      */
     @JsonAnySetter private Map<String, Object> additionalProperties = new HashMap<>();
 
@@ -169,7 +169,7 @@ public final class ScopeRequest {
     }
 
     public ScopeRequest build() {
-      return new ScopeRequest(allowedActions, identity, dataScope, additionalProperties);
+      return new ScopeRequest(allowedActions, identity, dataScope, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

@@ -165,7 +165,7 @@ public final class ScopedKeyPage {
     }
 
     public ScopedKeyPage build() {
-      return new ScopedKeyPage(data, nextCursor, additionalProperties);
+      return new ScopedKeyPage(data, nextCursor, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

@@ -86,8 +86,8 @@ public final class ScopedKeyResponse {
         this.createdAt = createdAt;
         this.revokedAt = revokedAt;
         this.lastUsedAt = lastUsedAt;
-        // The builder's map is stored by reference, so a builder that keeps adding properties
-        // after build() also changes this instance's extra properties.
+        // build() passes a copy of the builder's map, so a builder that keeps adding properties
+        // after build() does not change this instance's extra properties.
         this.additionalProperties = additionalProperties;
     }
 
@@ -503,8 +503,8 @@ public final class ScopedKeyResponse {
         }
 
         /**
-         * Every call passes the same additionalProperties map, so instances built from one builder
-         * share it.
+         * Every call passes a new copy of the additionalProperties map, so instances built from
+         * one builder do not share it.
          */
         public ScopedKeyResponse build() {
             return new ScopedKeyResponse(
@@ -522,7 +522,7 @@ public final class ScopedKeyResponse {
                     createdAt,
                     revokedAt,
                     lastUsedAt,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**

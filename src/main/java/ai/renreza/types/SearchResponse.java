@@ -46,8 +46,8 @@ public final class SearchResponse {
     private final Map<String, Object> additionalProperties;
 
     /**
-     * Lists and the extra-properties map are stored by reference, so later changes to those
-     * objects show through this instance.
+     * Lists are stored by reference, so later changes to them show through this instance. The
+     * extra-properties map is a copy that build() makes of the builder's map.
      */
     private SearchResponse(Optional<List<SearchResult>> results, Optional<Integer> totalResults,
                            Optional<Long> searchTimeMs, Optional<Boolean> degraded,
@@ -267,8 +267,8 @@ public final class SearchResponse {
         }
 
         /**
-         * Hands over the builder's own map, so instances built from one builder share their
-         * additional properties.
+         * Hands over a copy of the builder's map, so instances built from one builder do not
+         * share their additional properties.
          */
         public SearchResponse build() {
             return new SearchResponse(
@@ -278,7 +278,7 @@ public final class SearchResponse {
                     degraded,
                     degradedLegs,
                     hasMore,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**

@@ -200,8 +200,8 @@ public final class SearchResult {
     private Optional<String> createdAt = Optional.empty();
 
     /**
-     * Receives every JSON key that no setter claims; build passes this map by reference, so later
-     * calls on the same builder change an already built result.
+     * Receives every JSON key that no setter claims; build passes a copy of this map, so later
+     * calls on the same builder do not change an already built result.
      */
     @JsonAnySetter
     private Map<String, Object> additionalProperties = new HashMap<>();
@@ -395,7 +395,7 @@ public final class SearchResult {
      * non-null Optional.
      */
     public SearchResult build() {
-      return new SearchResult(documentId, externalId, score, textScore, semanticScore, chunkText, contextText, snippet, sourceType, metadata, createdAt, additionalProperties);
+      return new SearchResult(documentId, externalId, score, textScore, semanticScore, chunkText, contextText, snippet, sourceType, metadata, createdAt, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

@@ -193,8 +193,8 @@ public final class SearchResultsEvent {
     private Optional<Boolean> degraded = Optional.empty();
 
     /**
-     * Starts empty, so getResults on a built event is never null; build passes this list by
-     * reference rather than copying it.
+     * Starts empty, so getResults on a built event is never null; build passes a copy of this
+     * list rather than the list itself.
      */
     private List<RagSearchResult> results = new ArrayList<>();
 
@@ -346,7 +346,7 @@ public final class SearchResultsEvent {
 
     @java.lang.Override
     public SearchResultsEvent build() {
-      return new SearchResultsEvent(event, results, totalResults, searchTimeMs, degraded, degradedLegs, additionalProperties);
+      return new SearchResultsEvent(event, new ArrayList<>(results), totalResults, searchTimeMs, degraded, degradedLegs, new HashMap<>(additionalProperties));
     }
 
     @java.lang.Override

@@ -37,8 +37,8 @@ public final class SearchSection {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * Takes the builder's map as is, without copying it, so the built object and its builder share
-   * one map.
+   * Takes a copy of the builder's map, made in build(), so the built object and its builder do
+   * not share one map.
    */
   private SearchSection(
       Optional<QueryCounts> queries,
@@ -192,12 +192,12 @@ public final class SearchSection {
      * Fields never set stay Optional.empty() and are left out of the JSON by NON_ABSENT.
      */
     public SearchSection build() {
-      return new SearchSection(queries, ingest, indexStorageBytes, additionalProperties);
+      return new SearchSection(queries, ingest, indexStorageBytes, new HashMap<String, Object>(additionalProperties));
     }
 
     /**
-     * Calls made after build() still change the built object, because it holds this same map. A
-     * repeated key overwrites the earlier value.
+     * Calls made after build() do not change the built object, because it holds a copy of this
+     * map. A repeated key overwrites the earlier value.
      */
     public Builder additionalProperty(String key, Object value) {
       this.additionalProperties.put(key, value);

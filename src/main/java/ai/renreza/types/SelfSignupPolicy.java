@@ -34,8 +34,8 @@ public final class SelfSignupPolicy {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The map is stored without copying, so later additionalProperty calls on the builder show up in
-   * this instance.
+   * The map is a copy made by build(), so later additionalProperty calls on the builder do not show
+   * up in this instance.
    */
   private SelfSignupPolicy(
       String signupType, String roleId, Map<String, Object> additionalProperties) {
@@ -162,7 +162,7 @@ public final class SelfSignupPolicy {
      */
     @java.lang.Override
     public SelfSignupPolicy build() {
-      return new SelfSignupPolicy(signupType, roleId, additionalProperties);
+      return new SelfSignupPolicy(signupType, roleId, new HashMap<String, Object>(additionalProperties));
     }
 
     @java.lang.Override

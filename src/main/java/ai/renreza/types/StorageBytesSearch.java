@@ -41,7 +41,8 @@ public final class StorageBytesSearch {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The map is not copied, so the instance shares it with the builder that made it.
+   * The map is a copy made by build(), so the instance does not share it with the builder that
+   * made it.
    */
   private StorageBytesSearch(
       Optional<StorageEntry> text,
@@ -220,11 +221,11 @@ public final class StorageBytesSearch {
      * Entries that were never set are omitted from the output by NON_ABSENT.
      */
     public StorageBytesSearch build() {
-      return new StorageBytesSearch(text, semantic, hybrid, parentChunks, additionalProperties);
+      return new StorageBytesSearch(text, semantic, hybrid, parentChunks, new HashMap<String, Object>(additionalProperties));
     }
 
     /**
-     * Calling this after build() also changes the object already built.
+     * Calling this after build() does not change the object already built.
      */
     public Builder additionalProperty(String key, Object value) {
       this.additionalProperties.put(key, value);

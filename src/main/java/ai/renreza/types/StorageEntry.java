@@ -37,7 +37,7 @@ public final class StorageEntry {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The extra-properties map is adopted without copying and stays shared with the builder.
+   * The extra-properties map is a copy made by build() and is not shared with the builder.
    */
   private StorageEntry(
       Optional<Long> bytes,
@@ -184,11 +184,11 @@ public final class StorageEntry {
      * Unset fields stay empty and are left out of the JSON by NON_ABSENT.
      */
     public StorageEntry build() {
-      return new StorageEntry(bytes, estimatedCredits, estimatedCreditsMilli, additionalProperties);
+      return new StorageEntry(bytes, estimatedCredits, estimatedCreditsMilli, new HashMap<String, Object>(additionalProperties));
     }
 
     /**
-     * The built object shares this map, so later puts show up in it.
+     * The built object holds a copy of this map, so later puts do not show up in it.
      */
     public Builder additionalProperty(String key, Object value) {
       this.additionalProperties.put(key, value);

@@ -32,7 +32,7 @@ public final class TenantCredits {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The map is adopted as is and shared with the builder.
+   * The map is a copy made by build() and is not shared with the builder.
    */
   private TenantCredits(
       Optional<Long> used,
@@ -166,11 +166,11 @@ public final class TenantCredits {
      * Fields left unset are omitted from the output by NON_ABSENT.
      */
     public TenantCredits build() {
-      return new TenantCredits(used, usedMilli, additionalProperties);
+      return new TenantCredits(used, usedMilli, new HashMap<String, Object>(additionalProperties));
     }
 
     /**
-     * Calling this after build() still changes the object already built.
+     * Calling this after build() does not change the object already built.
      */
     public Builder additionalProperty(String key, Object value) {
       this.additionalProperties.put(key, value);

@@ -289,11 +289,11 @@ public final class TenantDetail {
         }
 
         /**
-         * Passes the builder's own map rather than a copy, so later additionalProperty calls on
-         * this builder also change instances built from it.
+         * Passes a copy of the builder's map, so later additionalProperty calls on this builder do
+         * not change instances built from it.
          */
         public TenantDetail build() {
-            return new TenantDetail(id, credits, search, documents, records, inference, additionalProperties);
+            return new TenantDetail(id, credits, search, documents, records, inference, new HashMap<>(additionalProperties));
         }
 
         /**

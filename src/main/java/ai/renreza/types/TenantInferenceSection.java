@@ -141,10 +141,10 @@ public final class TenantInferenceSection {
         }
 
         /**
-         * The builder's map is shared with the built instance rather than copied.
+         * The builder's map is copied for the built instance rather than shared.
          */
         public TenantInferenceSection build() {
-            return new TenantInferenceSection(endpoints, totals, additionalProperties);
+            return new TenantInferenceSection(endpoints, totals, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

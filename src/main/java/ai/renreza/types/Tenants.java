@@ -202,7 +202,7 @@ public final class Tenants {
         }
 
         public Tenants build() {
-            return new Tenants(live, test, additionalProperties);
+            return new Tenants(live, test, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

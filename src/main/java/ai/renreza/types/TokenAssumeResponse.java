@@ -143,8 +143,8 @@ public final class TokenAssumeResponse {
 
         @java.lang.Override
         public TokenAssumeResponse build() {
-            // Shares the builder's additionalProperties map with the built response.
-            return new TokenAssumeResponse(token, expiresAt, additionalProperties);
+            // Gives the built response its own copy of the builder's additionalProperties map.
+            return new TokenAssumeResponse(token, expiresAt, new HashMap<String, Object>(additionalProperties));
         }
 
         @java.lang.Override

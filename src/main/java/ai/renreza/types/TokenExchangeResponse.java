@@ -165,7 +165,7 @@ public final class TokenExchangeResponse {
         }
 
         public TokenExchangeResponse build() {
-            return new TokenExchangeResponse(accessToken, issuedTokenType, tokenType, expiresIn, additionalProperties);
+            return new TokenExchangeResponse(accessToken, issuedTokenType, tokenType, expiresIn, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

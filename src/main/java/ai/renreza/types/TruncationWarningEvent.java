@@ -241,12 +241,12 @@ public final class TruncationWarningEvent {
         public TruncationWarningEvent build() {
             // A builder created by Jackson that never saw "event" or "reason" still gets here with
             // nulls, since build does not check them again.
-            return new TruncationWarningEvent(event, resultsRequested, resultsUsed, truncatedCount, noContentCount, reason, additionalProperties);
+            return new TruncationWarningEvent(event, resultsRequested, resultsUsed, truncatedCount, noContentCount, reason, new HashMap<>(additionalProperties));
         }
 
         /**
-         * A repeated key replaces the earlier value; the map is shared with built instances rather
-         * than copied.
+         * A repeated key replaces the earlier value; built instances get a copy of the map, so
+         * this does not change them.
          */
         @Override
         public Builder additionalProperty(String key, Object value) {

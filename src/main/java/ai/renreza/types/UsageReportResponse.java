@@ -409,7 +409,7 @@ public final class UsageReportResponse {
     }
 
     public UsageReportResponse build() {
-      return new UsageReportResponse(period, credits, search, documents, records, readAccess, identity, inference, reads, tenants, contexts, additionalProperties);
+      return new UsageReportResponse(period, credits, search, documents, records, readAccess, identity, inference, reads, tenants, contexts, new HashMap<>(additionalProperties));
     }
 
     /**

@@ -193,9 +193,9 @@ public final class UserExistsResponse {
 
     @java.lang.Override
     public UserExistsResponse build() {
-      // The builder's additionalProperties map is passed by reference, so later additionalProperty
-      // calls also change this instance.
-      return new UserExistsResponse(exists, userId, status, additionalProperties);
+      // The builder's additionalProperties map is passed as a copy, so later additionalProperty
+      // calls do not change this instance.
+      return new UserExistsResponse(exists, userId, status, new HashMap<>(additionalProperties));
     }
 
     /**

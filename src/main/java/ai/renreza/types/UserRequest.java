@@ -55,8 +55,8 @@ public final class UserRequest {
     private final Map<String, Object> additionalProperties;
 
     /**
-     * Takes the builder's map without copying it. Anything added to that builder after build()
-     * therefore shows up in this instance too.
+     * Takes a copy of the builder's map, made in build(). Anything added to that builder after
+     * build() therefore does not show up in this instance.
      */
     private UserRequest(
             String externalId,
@@ -457,7 +457,7 @@ public final class UserRequest {
                     inviteToken,
                     externalSubject,
                     emailVerifiedAttestation,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @Override

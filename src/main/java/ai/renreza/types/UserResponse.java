@@ -405,7 +405,7 @@ public final class UserResponse {
         }
 
         public UserResponse build() {
-            return new UserResponse(created, id, externalId, email, status, type, payload, schemaId, inviteToken, externalSubject, emailVerifiedAttestation, createdAt, lastModified, version, additionalProperties);
+            return new UserResponse(created, id, externalId, email, status, type, payload, schemaId, inviteToken, externalSubject, emailVerifiedAttestation, createdAt, lastModified, version, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -47,8 +47,8 @@ public final class WriteStats {
         this.indexCount = indexCount;
         this.credits = credits;
         this.creditsMilli = creditsMilli;
-        // The builder's map is shared rather than copied, so puts made on the builder after
-        // build() are visible here.
+        // build() passes a copy of the builder's map, so puts made on the builder after build()
+        // are not visible here.
         this.additionalProperties = additionalProperties;
     }
 
@@ -191,9 +191,9 @@ public final class WriteStats {
         }
 
         public WriteStats build() {
-            // Passes the builder's own map, so reusing this builder after build() changes that map
-            // for instances already built.
-            return new WriteStats(count, indexCount, credits, creditsMilli, additionalProperties);
+            // Passes a copy of the builder's map, so reusing this builder after build() does not
+            // change the map of instances already built.
+            return new WriteStats(count, indexCount, credits, creditsMilli, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -33,7 +33,8 @@ public final class CreateAccessProfileRequest {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The map is the builder's own HashMap, not a copy, so later builder changes show through here.
+   * The map is a copy that build() made of the builder's HashMap, so later builder changes do not
+   * show through here.
    */
   private CreateAccessProfileRequest(
       Optional<Boolean> upsert, AccessProfileRequest body, Map<String, Object> additionalProperties) {
@@ -164,7 +165,7 @@ public final class CreateAccessProfileRequest {
 
     @java.lang.Override
     public CreateAccessProfileRequest build() {
-      return new CreateAccessProfileRequest(upsert, body, additionalProperties);
+      return new CreateAccessProfileRequest(upsert, body, new HashMap<>(additionalProperties));
     }
 
     @java.lang.Override

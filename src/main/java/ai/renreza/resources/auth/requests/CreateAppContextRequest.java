@@ -33,7 +33,8 @@ public final class CreateAppContextRequest {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The map is the builder's own HashMap, not a copy, so later builder changes show through here.
+   * The map is a copy that build() made of the builder's HashMap, so later builder changes do not
+   * show through here.
    */
   private CreateAppContextRequest(
       Optional<Boolean> upsert, AppContextRequest body, Map<String, Object> additionalProperties) {
@@ -163,7 +164,7 @@ public final class CreateAppContextRequest {
 
     @java.lang.Override
     public CreateAppContextRequest build() {
-      return new CreateAppContextRequest(upsert, body, additionalProperties);
+      return new CreateAppContextRequest(upsert, body, new HashMap<>(additionalProperties));
     }
 
     @java.lang.Override

@@ -33,7 +33,8 @@ public final class CreateRoleRequest {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The map is the builder's own HashMap, not a copy, so later builder changes show through here.
+   * The map is a copy that build() made of the builder's HashMap, so later builder changes do not
+   * show through here.
    */
   private CreateRoleRequest(Optional<Boolean> upsert, RoleRequest body, Map<String, Object> additionalProperties) {
     this.upsert = upsert;
@@ -162,7 +163,7 @@ public final class CreateRoleRequest {
 
     @java.lang.Override
     public CreateRoleRequest build() {
-      return new CreateRoleRequest(upsert, body, additionalProperties);
+      return new CreateRoleRequest(upsert, body, new HashMap<>(additionalProperties));
     }
 
     @java.lang.Override

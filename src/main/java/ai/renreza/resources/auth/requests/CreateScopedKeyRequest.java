@@ -37,7 +37,8 @@ public final class CreateScopedKeyRequest {
   private final Map<String, Object> additionalProperties;
 
   /**
-   * The map is the builder's own HashMap, not a copy, so later builder changes show through here.
+   * The map is a copy that build() made of the builder's HashMap, so later builder changes do not
+   * show through here.
    */
   private CreateScopedKeyRequest(
       String keyName,
@@ -256,7 +257,7 @@ public final class CreateScopedKeyRequest {
      */
     @java.lang.Override
     public CreateScopedKeyRequest build() {
-      return new CreateScopedKeyRequest(keyName, tenantId, contextId, userId, label, additionalProperties);
+      return new CreateScopedKeyRequest(keyName, tenantId, contextId, userId, label, new HashMap<>(additionalProperties));
     }
 
     @java.lang.Override

@@ -45,7 +45,7 @@ public final class DeleteAccessProfileRequest {
         private Builder() {}
 
         public DeleteAccessProfileRequest build() {
-            return new DeleteAccessProfileRequest(additionalProperties);
+            return new DeleteAccessProfileRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

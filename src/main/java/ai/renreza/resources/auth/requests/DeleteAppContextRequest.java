@@ -45,7 +45,7 @@ public final class DeleteAppContextRequest {
         private Builder() {}
 
         public DeleteAppContextRequest build() {
-            return new DeleteAppContextRequest(additionalProperties);
+            return new DeleteAppContextRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

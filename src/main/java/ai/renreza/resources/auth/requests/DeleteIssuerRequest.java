@@ -45,7 +45,7 @@ public final class DeleteIssuerRequest {
         private Builder() {}
 
         public DeleteIssuerRequest build() {
-            return new DeleteIssuerRequest(additionalProperties);
+            return new DeleteIssuerRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

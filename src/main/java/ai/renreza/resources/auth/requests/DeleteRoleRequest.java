@@ -45,7 +45,7 @@ public final class DeleteRoleRequest {
         private Builder() {}
 
         public DeleteRoleRequest build() {
-            return new DeleteRoleRequest(additionalProperties);
+            return new DeleteRoleRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

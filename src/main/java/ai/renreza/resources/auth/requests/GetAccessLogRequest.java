@@ -440,12 +440,12 @@ public final class GetAccessLogRequest {
         }
 
         /**
-         * Passes the builder's map itself into the request, so later additionalProperty calls on
-         * this builder also change the built request. The Optional values are immutable, so
-         * sharing them has no such effect.
+         * Passes a copy of the builder's map into the request, so later additionalProperty calls on
+         * this builder do not change the built request. The Optional values are immutable, so
+         * they need no copy.
          */
         public GetAccessLogRequest build() {
-            return new GetAccessLogRequest(subjectType, subjectId, contextId, clientId, from, to, action, callerKeyId, resourceType, resourceId, revealedSensitive, startFrom, limit, additionalProperties);
+            return new GetAccessLogRequest(subjectType, subjectId, contextId, clientId, from, to, action, callerKeyId, resourceType, resourceId, revealedSensitive, startFrom, limit, new HashMap<String, Object>(additionalProperties));
         }
 
         /**

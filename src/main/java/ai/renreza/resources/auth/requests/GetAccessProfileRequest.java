@@ -45,7 +45,7 @@ public final class GetAccessProfileRequest {
         private Builder() {}
 
         public GetAccessProfileRequest build() {
-            return new GetAccessProfileRequest(additionalProperties);
+            return new GetAccessProfileRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

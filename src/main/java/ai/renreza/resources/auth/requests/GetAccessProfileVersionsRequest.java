@@ -93,7 +93,7 @@ public final class GetAccessProfileVersionsRequest {
         }
 
         public GetAccessProfileVersionsRequest build() {
-            return new GetAccessProfileVersionsRequest(startFrom, additionalProperties);
+            return new GetAccessProfileVersionsRequest(startFrom, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -46,8 +46,8 @@ public final class GetAdminLogsRequest {
     private final Optional<Integer> limit;
 
     /**
-     * Holds the builder's own map, not a copy, so properties added to the builder after build()
-     * also show up here.
+     * Holds a copy of the builder's map made by build(), so properties added to the builder after
+     * build() do not show up here.
      */
     private final Map<String, Object> additionalProperties;
 
@@ -436,8 +436,8 @@ public final class GetAdminLogsRequest {
 
         @java.lang.Override
         public GetAdminLogsRequest build() {
-            // The map is passed without copying, so later changes through this builder reach the
-            // built object, and two builds from one builder share one map.
+            // The map is passed as a copy, so later changes through this builder do not reach the
+            // built object, and two builds from one builder do not share a map.
             return new GetAdminLogsRequest(
                     startTime,
                     endTime,
@@ -447,7 +447,7 @@ public final class GetAdminLogsRequest {
                     contextId,
                     errorsOnly,
                     limit,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

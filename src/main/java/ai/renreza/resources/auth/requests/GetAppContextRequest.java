@@ -45,7 +45,7 @@ public final class GetAppContextRequest {
         private Builder() {}
 
         public GetAppContextRequest build() {
-            return new GetAppContextRequest(additionalProperties);
+            return new GetAppContextRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class GetIssuerRequest {
         private Builder() {}
 
         public GetIssuerRequest build() {
-            return new GetIssuerRequest(additionalProperties);
+            return new GetIssuerRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

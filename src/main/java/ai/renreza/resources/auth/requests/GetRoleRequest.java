@@ -45,7 +45,7 @@ public final class GetRoleRequest {
         private Builder() {}
 
         public GetRoleRequest build() {
-            return new GetRoleRequest(additionalProperties);
+            return new GetRoleRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

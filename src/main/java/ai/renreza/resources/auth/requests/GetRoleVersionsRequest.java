@@ -103,9 +103,9 @@ public final class GetRoleVersionsRequest {
         }
 
         public GetRoleVersionsRequest build() {
-            // Hands over the builder's live map without a copy, so the built request and this
-            // builder share it.
-            return new GetRoleVersionsRequest(startFrom, additionalProperties);
+            // Hands over a copy of the builder's map, so the built request and this builder do
+            // not share it.
+            return new GetRoleVersionsRequest(startFrom, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class GetScopedKeyRequest {
         private Builder() {}
 
         public GetScopedKeyRequest build() {
-            return new GetScopedKeyRequest(additionalProperties);
+            return new GetScopedKeyRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -174,9 +174,9 @@ public final class GetUsageRequest {
         }
 
         public GetUsageRequest build() {
-            // The additionalProperties map is shared with this builder and not copied, so later
-            // additions to the builder also change this request.
-            return new GetUsageRequest(year, month, contextId, additionalProperties);
+            // The additionalProperties map is copied, not shared with this builder, so later
+            // additions to the builder do not change this request.
+            return new GetUsageRequest(year, month, contextId, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

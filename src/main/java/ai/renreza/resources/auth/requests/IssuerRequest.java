@@ -255,8 +255,8 @@ public final class IssuerRequest {
         private Optional<String> subClaim = Optional.empty();
 
         /**
-         * This map is handed to the built request as-is, so entries added after build show up in
-         * that request too. Building twice shares the same map.
+         * The built request gets a copy of this map, so entries added after build do not show up
+         * in that request. Building twice does not share a map.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<>();
@@ -421,7 +421,7 @@ public final class IssuerRequest {
                     emailClaim,
                     userinfoUri,
                     selfSignupPolicies,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**

@@ -192,8 +192,8 @@ public final class IssuerUpdateRequest {
         private Optional<List<SelfSignupPolicy>> selfSignupPolicies = Optional.empty();
 
         /**
-         * The same map instance is passed to the built request, so later additionalProperty calls
-         * on this builder change that request too.
+         * A copy of this map is passed to the built request, so later additionalProperty calls on
+         * this builder do not change that request.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<>();
@@ -359,7 +359,7 @@ public final class IssuerUpdateRequest {
                     userinfoUri,
                     status,
                     selfSignupPolicies,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class ListAccessProfilesRequest {
         }
 
         public ListAccessProfilesRequest build() {
-            return new ListAccessProfilesRequest(startFrom, limit, additionalProperties);
+            return new ListAccessProfilesRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class ListAppContextsRequest {
         }
 
         public ListAppContextsRequest build() {
-            return new ListAppContextsRequest(startFrom, limit, additionalProperties);
+            return new ListAppContextsRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class ListIssuersRequest {
         }
 
         public ListIssuersRequest build() {
-            return new ListIssuersRequest(startFrom, limit, additionalProperties);
+            return new ListIssuersRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class ListProfilesForPrincipalRequest {
         }
 
         public ListProfilesForPrincipalRequest build() {
-            return new ListProfilesForPrincipalRequest(startFrom, limit, additionalProperties);
+            return new ListProfilesForPrincipalRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class ListRolesRequest {
         }
 
         public ListRolesRequest build() {
-            return new ListRolesRequest(startFrom, limit, additionalProperties);
+            return new ListRolesRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class RevokeScopedKeyRequest {
         private Builder() {}
 
         public RevokeScopedKeyRequest build() {
-            return new RevokeScopedKeyRequest(additionalProperties);
+            return new RevokeScopedKeyRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

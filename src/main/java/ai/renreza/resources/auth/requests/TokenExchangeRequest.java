@@ -190,8 +190,8 @@ public final class TokenExchangeRequest {
         private Optional<String> requestedTokenType = Optional.empty();
 
         /**
-         * Deserialization puts unmatched keys here, and build() passes this same map into the
-         * request, so later changes to this builder's map also show up in requests it already
+         * Deserialization puts unmatched keys here, and build() passes a copy of this map into the
+         * request, so later changes to this builder's map do not show up in requests it already
          * built.
          */
         @JsonAnySetter
@@ -315,7 +315,7 @@ public final class TokenExchangeRequest {
 
         @java.lang.Override
         public TokenExchangeRequest build() {
-            return new TokenExchangeRequest(grantType, subjectToken, subjectTokenType, requestedTokenType, inviteToken, signupType, contextId, additionalProperties);
+            return new TokenExchangeRequest(grantType, subjectToken, subjectTokenType, requestedTokenType, inviteToken, signupType, contextId, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

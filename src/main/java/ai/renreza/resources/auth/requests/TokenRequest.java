@@ -248,8 +248,9 @@ public final class TokenRequest {
 
         @java.lang.Override
         public TokenRequest build() {
-            // The builder's own map is handed over, so the request and this builder share it.
-            return new TokenRequest(userId, contextId, scope, expiresInSeconds, additionalProperties);
+            // A copy of the builder's map is handed over, so the request and this builder do not
+            // share it.
+            return new TokenRequest(userId, contextId, scope, expiresInSeconds, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

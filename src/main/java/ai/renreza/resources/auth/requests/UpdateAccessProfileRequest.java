@@ -126,8 +126,8 @@ public final class UpdateAccessProfileRequest {
 
         @java.lang.Override
         public UpdateAccessProfileRequest build() {
-            // The map is passed by reference, so the built request and this builder share it.
-            return new UpdateAccessProfileRequest(body, additionalProperties);
+            // The map is passed as a copy, so the built request and this builder do not share it.
+            return new UpdateAccessProfileRequest(body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -54,8 +54,8 @@ public final class UpdateAccessProfileTemplateRequest {
 
     @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
-        // Returns the builder's own map, not a copy, so later additionalProperty calls on that
-        // builder show up here.
+        // Returns this request's own map, not a copy. build() gave it a copy of the builder's map,
+        // so later additionalProperty calls on that builder do not show up here.
         return this.additionalProperties;
     }
 
@@ -128,9 +128,9 @@ public final class UpdateAccessProfileTemplateRequest {
 
         @java.lang.Override
         public UpdateAccessProfileTemplateRequest build() {
-            // The built object shares this map; reusing the builder after build() changes the
-            // built object's extra properties.
-            return new UpdateAccessProfileTemplateRequest(body, additionalProperties);
+            // The built object gets its own copy of this map; reusing the builder after build()
+            // does not change the built object's extra properties.
+            return new UpdateAccessProfileTemplateRequest(body, new HashMap<String, Object>(additionalProperties));
         }
 
         @java.lang.Override

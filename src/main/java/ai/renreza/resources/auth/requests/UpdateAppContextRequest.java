@@ -126,8 +126,8 @@ public final class UpdateAppContextRequest {
 
         @java.lang.Override
         public UpdateAppContextRequest build() {
-            // The map is passed by reference, so the built request and this builder share it.
-            return new UpdateAppContextRequest(body, additionalProperties);
+            // The map is passed as a copy, so the built request and this builder do not share it.
+            return new UpdateAppContextRequest(body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -126,8 +126,8 @@ public final class UpdateRoleRequest {
 
         @java.lang.Override
         public UpdateRoleRequest build() {
-            // The map is passed by reference, so the built request and this builder share it.
-            return new UpdateRoleRequest(body, additionalProperties);
+            // The map is passed as a copy, so the built request and this builder do not share it.
+            return new UpdateRoleRequest(body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

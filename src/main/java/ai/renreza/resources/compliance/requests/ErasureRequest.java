@@ -254,9 +254,9 @@ public final class ErasureRequest {
 
         @java.lang.Override
         public ErasureRequest build() {
-            // The builder's map is handed over without a copy. Further additionalProperty calls on
-            // this builder change requests it has already built.
-            return new ErasureRequest(subjectType, subjectId, externalId, contextScope, auditDisposition, additionalProperties);
+            // A copy of the builder's map is handed over. Further additionalProperty calls on this
+            // builder do not change requests it has already built.
+            return new ErasureRequest(subjectType, subjectId, externalId, contextScope, auditDisposition, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

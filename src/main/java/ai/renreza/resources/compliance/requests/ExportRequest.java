@@ -275,12 +275,12 @@ public final class ExportRequest {
         }
 
         /**
-         * additionalProperties is shared with the built request rather than copied, so reusing the
-         * builder afterwards changes earlier results.
+         * additionalProperties is copied into the built request rather than shared, so reusing the
+         * builder afterwards does not change earlier results.
          */
         public ExportRequest build() {
             return new ExportRequest(
-                    scope, subjectType, subjectId, externalId, contextScope, format, includeAuditHistory, additionalProperties);
+                    scope, subjectType, subjectId, externalId, contextScope, format, includeAuditHistory, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

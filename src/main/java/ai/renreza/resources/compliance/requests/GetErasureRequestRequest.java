@@ -45,7 +45,7 @@ public final class GetErasureRequestRequest {
         private Builder() {}
 
         public GetErasureRequestRequest build() {
-            return new GetErasureRequestRequest(additionalProperties);
+            return new GetErasureRequestRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class GetExportRequest {
         private Builder() {}
 
         public GetExportRequest build() {
-            return new GetExportRequest(additionalProperties);
+            return new GetExportRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

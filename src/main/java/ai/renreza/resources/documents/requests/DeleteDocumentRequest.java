@@ -45,7 +45,7 @@ public final class DeleteDocumentRequest {
         private Builder() {}
 
         public DeleteDocumentRequest build() {
-            return new DeleteDocumentRequest(additionalProperties);
+            return new DeleteDocumentRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

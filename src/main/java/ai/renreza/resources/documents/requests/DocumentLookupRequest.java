@@ -318,9 +318,9 @@ public final class DocumentLookupRequest {
         private Optional<String> value = Optional.empty();
 
         /**
-         * Jackson routes every key without a matching setter into this map. The same map instance
-         * is handed to the built request, so the request's additional properties stay live to any
-         * later put on this builder.
+         * Jackson routes every key without a matching setter into this map. A copy of this map is
+         * handed to the built request, so the request's additional properties are not changed by
+         * any later put on this builder.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<>();
@@ -542,7 +542,7 @@ public final class DocumentLookupRequest {
                     order,
                     userId,
                     scope,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -275,8 +275,8 @@ public final class FileUploadRequest {
         private Optional<Boolean> upsert = Optional.empty();
 
         /**
-         * This map is shared, not copied, with the request that build() creates. Adding entries
-         * after build() therefore changes the earlier request's output.
+         * This map is copied, not shared, into the request that build() creates. Adding entries
+         * after build() therefore does not change the earlier request's output.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<>();
@@ -456,7 +456,7 @@ public final class FileUploadRequest {
                     userId,
                     scopes,
                     externalId,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

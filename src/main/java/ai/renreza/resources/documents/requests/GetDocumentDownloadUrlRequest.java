@@ -45,7 +45,7 @@ public final class GetDocumentDownloadUrlRequest {
         private Builder() {}
 
         public GetDocumentDownloadUrlRequest build() {
-            return new GetDocumentDownloadUrlRequest(additionalProperties);
+            return new GetDocumentDownloadUrlRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class GetDocumentRequest {
         private Builder() {}
 
         public GetDocumentRequest build() {
-            return new GetDocumentRequest(additionalProperties);
+            return new GetDocumentRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class GetDocumentTextRequest {
         private Builder() {}
 
         public GetDocumentTextRequest build() {
-            return new GetDocumentTextRequest(additionalProperties);
+            return new GetDocumentTextRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

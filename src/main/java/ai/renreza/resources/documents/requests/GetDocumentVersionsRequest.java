@@ -114,9 +114,9 @@ public final class GetDocumentVersionsRequest {
         }
 
         public GetDocumentVersionsRequest build() {
-            // The builder's map is passed in as is, so later additionalProperty calls on this
-            // builder show up in the built request.
-            return new GetDocumentVersionsRequest(startFrom, additionalProperties);
+            // A copy of the builder's map is passed in, so later additionalProperty calls on this
+            // builder do not show up in the built request.
+            return new GetDocumentVersionsRequest(startFrom, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

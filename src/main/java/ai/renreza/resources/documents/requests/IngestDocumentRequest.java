@@ -197,9 +197,9 @@ public final class IngestDocumentRequest {
 
         @Override
         public IngestDocumentRequest build() {
-            // The builder's own map is shared with the result, so reusing this builder after build
-            // changes that request's extra properties.
-            return new IngestDocumentRequest(upsert, allowClear, body, additionalProperties);
+            // The result gets its own copy of the builder's map, so reusing this builder after
+            // build does not change that request's extra properties.
+            return new IngestDocumentRequest(upsert, allowClear, body, new HashMap<>(additionalProperties));
         }
 
         @Override

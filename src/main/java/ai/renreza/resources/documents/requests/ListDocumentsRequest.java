@@ -117,7 +117,7 @@ public final class ListDocumentsRequest {
         }
 
         public ListDocumentsRequest build() {
-            return new ListDocumentsRequest(startFrom, limit, additionalProperties);
+            return new ListDocumentsRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -536,7 +536,7 @@ public final class LookupDocumentsRequest {
         public LookupDocumentsRequest build() {
             // Argument order must match the constructor's parameter order, as several adjacent
             // parameters share type Optional<String> and a swap would compile.
-            return new LookupDocumentsRequest(type, field, value, from, to, prefix, sortFrom, sortTo, startFrom, limit, order, userId, scope, additionalProperties);
+            return new LookupDocumentsRequest(type, field, value, from, to, prefix, sortFrom, sortTo, startFrom, limit, order, userId, scope, new HashMap<>(additionalProperties));
         }
 
         @Override

@@ -45,8 +45,8 @@ public final class UpdateDocumentRequest {
             Map<String, Object> additionalProperties) {
         this.allowClear = allowClear;
         this.body = body;
-        // The map is the builder's own instance, not a copy, so later calls on that builder show
-        // through here.
+        // The map is a copy made by the builder's build(), so later calls on that builder do not
+        // show through here.
         this.additionalProperties = additionalProperties;
     }
 
@@ -168,7 +168,7 @@ public final class UpdateDocumentRequest {
 
         @java.lang.Override
         public UpdateDocumentRequest build() {
-            return new UpdateDocumentRequest(allowClear, body, additionalProperties);
+            return new UpdateDocumentRequest(allowClear, body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -121,9 +121,9 @@ public final class CreateFolderRequest {
 
         @Override
         public CreateFolderRequest build() {
-            // Passes the builder's live map, so later additions through this builder reach the
-            // built request.
-            return new CreateFolderRequest(body, additionalProperties);
+            // Passes a copy of the builder's map, so later additions through this builder do not
+            // reach the built request.
+            return new CreateFolderRequest(body, new HashMap<>(additionalProperties));
         }
 
         @Override

@@ -45,7 +45,7 @@ public final class DeleteFolderRequest {
         private Builder() {}
 
         public DeleteFolderRequest build() {
-            return new DeleteFolderRequest(additionalProperties);
+            return new DeleteFolderRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

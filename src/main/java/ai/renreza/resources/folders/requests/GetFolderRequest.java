@@ -45,7 +45,7 @@ public final class GetFolderRequest {
         private Builder() {}
 
         public GetFolderRequest build() {
-            return new GetFolderRequest(additionalProperties);
+            return new GetFolderRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -93,7 +93,7 @@ public final class GetFolderVersionsRequest {
         }
 
         public GetFolderVersionsRequest build() {
-            return new GetFolderVersionsRequest(startFrom, additionalProperties);
+            return new GetFolderVersionsRequest(startFrom, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class ListFoldersRequest {
         }
 
         public ListFoldersRequest build() {
-            return new ListFoldersRequest(startFrom, limit, additionalProperties);
+            return new ListFoldersRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -121,9 +121,9 @@ public final class PatchFolderRequest {
 
         @Override
         public PatchFolderRequest build() {
-            // Passes the builder's live map, so later additions through this builder reach the
-            // built request.
-            return new PatchFolderRequest(body, additionalProperties);
+            // Passes a copy of the builder's map, so later additions through this builder do not
+            // reach the built request.
+            return new PatchFolderRequest(body, new HashMap<>(additionalProperties));
         }
 
         @Override

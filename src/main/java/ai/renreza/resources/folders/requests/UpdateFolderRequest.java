@@ -121,9 +121,9 @@ public final class UpdateFolderRequest {
 
         @Override
         public UpdateFolderRequest build() {
-            // Passes the builder's live map, so later additions through this builder reach the
-            // built request.
-            return new UpdateFolderRequest(body, additionalProperties);
+            // Passes a copy of the builder's map, so later additions through this builder do not
+            // reach the built request.
+            return new UpdateFolderRequest(body, new HashMap<>(additionalProperties));
         }
 
         @Override

@@ -198,7 +198,7 @@ public final class CreateEntityRequest {
 
         @java.lang.Override
         public CreateEntityRequest build() {
-            return new CreateEntityRequest(upsert, contextId, body, additionalProperties);
+            return new CreateEntityRequest(upsert, contextId, body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -113,8 +113,8 @@ public final class CreateUserRequest {
         private Optional<Boolean> upsert = Optional.empty();
 
         /**
-         * Shared by reference with every request built from this builder; later additions show up
-         * in those requests.
+         * Copied into every request built from this builder; later additions do not show up in
+         * those requests.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<>();
@@ -160,7 +160,7 @@ public final class CreateUserRequest {
 
         @java.lang.Override
         public CreateUserRequest build() {
-            return new CreateUserRequest(upsert, body, additionalProperties);
+            return new CreateUserRequest(upsert, body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

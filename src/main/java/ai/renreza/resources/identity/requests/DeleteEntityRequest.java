@@ -45,7 +45,7 @@ public final class DeleteEntityRequest {
         private Builder() {}
 
         public DeleteEntityRequest build() {
-            return new DeleteEntityRequest(additionalProperties);
+            return new DeleteEntityRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

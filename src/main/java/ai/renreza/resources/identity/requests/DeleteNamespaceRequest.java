@@ -45,7 +45,7 @@ public final class DeleteNamespaceRequest {
         private Builder() {}
 
         public DeleteNamespaceRequest build() {
-            return new DeleteNamespaceRequest(additionalProperties);
+            return new DeleteNamespaceRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

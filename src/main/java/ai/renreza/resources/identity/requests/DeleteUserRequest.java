@@ -45,7 +45,7 @@ public final class DeleteUserRequest {
         private Builder() {}
 
         public DeleteUserRequest build() {
-            return new DeleteUserRequest(additionalProperties);
+            return new DeleteUserRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class GetEntityRequest {
         private Builder() {}
 
         public GetEntityRequest build() {
-            return new GetEntityRequest(additionalProperties);
+            return new GetEntityRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

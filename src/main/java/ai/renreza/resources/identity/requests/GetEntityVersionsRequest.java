@@ -130,7 +130,7 @@ public final class GetEntityVersionsRequest {
     }
 
     public GetEntityVersionsRequest build() {
-      return new GetEntityVersionsRequest(contextId, startFrom, additionalProperties);
+      return new GetEntityVersionsRequest(contextId, startFrom, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

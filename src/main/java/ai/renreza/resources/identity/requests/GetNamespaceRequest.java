@@ -45,7 +45,7 @@ public final class GetNamespaceRequest {
         private Builder() {}
 
         public GetNamespaceRequest build() {
-            return new GetNamespaceRequest(additionalProperties);
+            return new GetNamespaceRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

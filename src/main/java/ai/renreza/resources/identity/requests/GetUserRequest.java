@@ -45,7 +45,7 @@ public final class GetUserRequest {
         private Builder() {}
 
         public GetUserRequest build() {
-            return new GetUserRequest(additionalProperties);
+            return new GetUserRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -103,7 +103,7 @@ public final class GetUserVersionsRequest {
     }
 
     public GetUserVersionsRequest build() {
-      return new GetUserVersionsRequest(startFrom, additionalProperties);
+      return new GetUserVersionsRequest(startFrom, new HashMap<>(additionalProperties));
     }
 
     public Builder additionalProperty(String key, Object value) {

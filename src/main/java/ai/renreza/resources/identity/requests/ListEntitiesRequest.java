@@ -117,7 +117,7 @@ public final class ListEntitiesRequest {
         }
 
         public ListEntitiesRequest build() {
-            return new ListEntitiesRequest(startFrom, limit, additionalProperties);
+            return new ListEntitiesRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class ListNamespacesRequest {
         }
 
         public ListNamespacesRequest build() {
-            return new ListNamespacesRequest(startFrom, limit, additionalProperties);
+            return new ListNamespacesRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -117,7 +117,7 @@ public final class ListUsersRequest {
         }
 
         public ListUsersRequest build() {
-            return new ListUsersRequest(startFrom, limit, additionalProperties);
+            return new ListUsersRequest(startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -159,7 +159,7 @@ public final class LookupEntitiesRequest {
 
         @java.lang.Override
         public LookupEntitiesRequest build() {
-            return new LookupEntitiesRequest(contextId, body, additionalProperties);
+            return new LookupEntitiesRequest(contextId, body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -159,7 +159,7 @@ public final class RegisterNamespaceRequest {
 
         @java.lang.Override
         public RegisterNamespaceRequest build() {
-            return new RegisterNamespaceRequest(contextId, body, additionalProperties);
+            return new RegisterNamespaceRequest(contextId, body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -126,8 +126,8 @@ public final class UpdateEntityRequest {
 
         @java.lang.Override
         public UpdateEntityRequest build() {
-            // The map is passed by reference, so the built request and this builder share it.
-            return new UpdateEntityRequest(body, additionalProperties);
+            // The map is copied, so the built request and this builder do not share it.
+            return new UpdateEntityRequest(body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

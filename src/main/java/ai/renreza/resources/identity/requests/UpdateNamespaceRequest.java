@@ -126,8 +126,8 @@ public final class UpdateNamespaceRequest {
 
         @java.lang.Override
         public UpdateNamespaceRequest build() {
-            // The map is passed by reference, so the built request and this builder share it.
-            return new UpdateNamespaceRequest(body, additionalProperties);
+            // The map is copied, so the built request and this builder do not share it.
+            return new UpdateNamespaceRequest(body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

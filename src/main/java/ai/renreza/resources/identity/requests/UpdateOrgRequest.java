@@ -112,9 +112,9 @@ public final class UpdateOrgRequest {
 
     @Override
     public UpdateOrgRequest build() {
-      // The builder's map is handed over as is, so later additionalProperty calls on this builder
-      // show through in the built request.
-      return new UpdateOrgRequest(body, additionalProperties);
+      // A copy of the builder's map is handed over, so later additionalProperty calls on this
+      // builder do not show through in the built request.
+      return new UpdateOrgRequest(body, new HashMap<>(additionalProperties));
     }
 
     @Override

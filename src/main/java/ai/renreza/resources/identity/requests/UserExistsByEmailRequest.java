@@ -93,7 +93,7 @@ public final class UserExistsByEmailRequest {
         }
 
         public UserExistsByEmailRequest build() {
-            return new UserExistsByEmailRequest(email, additionalProperties);
+            return new UserExistsByEmailRequest(email, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -276,9 +276,9 @@ public final class ChatRequest {
         }
 
         public ChatRequest build() {
-            // The built request holds the builder's own list and map, not copies, so later changes
-            // through this builder show up in requests already built.
-            return new ChatRequest(messages, model, maxTokens, temperature, topP, allowGlobalRegion, additionalProperties);
+            // The built request holds copies of the builder's list and map, so later changes
+            // through this builder do not show up in requests already built.
+            return new ChatRequest(new ArrayList<>(messages), model, maxTokens, temperature, topP, allowGlobalRegion, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

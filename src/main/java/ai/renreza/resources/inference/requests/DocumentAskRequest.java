@@ -327,9 +327,9 @@ public final class DocumentAskRequest {
 
         @java.lang.Override
         public DocumentAskRequest build() {
-            // Hands over the builder's own map, so additional properties added through this
-            // builder after build also change the built request.
-            return new DocumentAskRequest(prompt, instructions, model, maxTokens, temperature, allowGlobalRegion, additionalProperties);
+            // Hands over a copy of the builder's map, so additional properties added through this
+            // builder after build do not change the built request.
+            return new DocumentAskRequest(prompt, instructions, model, maxTokens, temperature, allowGlobalRegion, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

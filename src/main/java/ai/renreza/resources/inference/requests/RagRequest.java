@@ -359,9 +359,9 @@ public final class RagRequest {
 
         @java.lang.Override
         public RagRequest build() {
-            // The built request shares this builder's map for additional properties; it is not
-            // copied.
-            return new RagRequest(query, instructions, model, search, maxTokens, temperature, allowGlobalRegion, additionalProperties);
+            // The built request gets its own copy of this builder's map for additional
+            // properties; it does not share it.
+            return new RagRequest(query, instructions, model, search, maxTokens, temperature, allowGlobalRegion, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

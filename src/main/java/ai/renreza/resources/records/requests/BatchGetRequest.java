@@ -94,7 +94,7 @@ public final class BatchGetRequest {
         }
 
         public BatchGetRequest build() {
-            return new BatchGetRequest(ids, additionalProperties);
+            return new BatchGetRequest(ids, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

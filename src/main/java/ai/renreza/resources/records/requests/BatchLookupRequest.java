@@ -124,9 +124,9 @@ public final class BatchLookupRequest {
         }
 
         public BatchLookupRequest build() {
-            // The builder's map is handed over as is, so later additionalProperty calls on this
-            // builder also show up in the built request.
-            return new BatchLookupRequest(requests, additionalProperties);
+            // A copy of the builder's map is handed over, so later additionalProperty calls on
+            // this builder do not show up in the built request.
+            return new BatchLookupRequest(requests, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -145,9 +145,9 @@ public final class BatchWriteRequest {
         }
 
         public BatchWriteRequest build() {
-            // The same mutable map is shared with the built object; reusing the builder after
-            // build changes that object's extra properties.
-            return new BatchWriteRequest(atomicity, items, additionalProperties);
+            // The built object gets its own copy of the mutable map; reusing the builder after
+            // build does not change that object's extra properties.
+            return new BatchWriteRequest(atomicity, items, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

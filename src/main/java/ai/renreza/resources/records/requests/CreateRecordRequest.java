@@ -215,7 +215,7 @@ public final class CreateRecordRequest {
         @Override
         public CreateRecordRequest build() {
             // No check here; body has been validated only if it went through body().
-            return new CreateRecordRequest(upsert, allowClear, body, additionalProperties);
+            return new CreateRecordRequest(upsert, allowClear, body, new HashMap<>(additionalProperties));
         }
 
         @Override

@@ -45,7 +45,7 @@ public final class DeleteRecordRequest {
         private Builder() {}
 
         public DeleteRecordRequest build() {
-            return new DeleteRecordRequest(additionalProperties);
+            return new DeleteRecordRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class GetRecordRequest {
         private Builder() {}
 
         public GetRecordRequest build() {
-            return new GetRecordRequest(additionalProperties);
+            return new GetRecordRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

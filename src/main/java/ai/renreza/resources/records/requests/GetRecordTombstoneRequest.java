@@ -45,7 +45,7 @@ public final class GetRecordTombstoneRequest {
         private Builder() {}
 
         public GetRecordTombstoneRequest build() {
-            return new GetRecordTombstoneRequest(additionalProperties);
+            return new GetRecordTombstoneRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

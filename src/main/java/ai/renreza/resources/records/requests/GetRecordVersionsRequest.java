@@ -119,9 +119,9 @@ public final class GetRecordVersionsRequest {
         }
 
         public GetRecordVersionsRequest build() {
-            // The map is passed by reference, so the built request and the builder share the same
-            // extra properties.
-            return new GetRecordVersionsRequest(startFrom, additionalProperties);
+            // The map is copied, so the built request and the builder do not share the same extra
+            // properties.
+            return new GetRecordVersionsRequest(startFrom, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

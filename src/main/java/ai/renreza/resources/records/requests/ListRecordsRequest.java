@@ -57,7 +57,7 @@ public final class ListRecordsRequest {
     private final Optional<String> recent;
 
     /**
-     * Holds keys beyond the nine named ones; build() passes in the Builder's own map, and
+     * Holds keys beyond the nine named ones; build() passes in a copy of the Builder's map, and
      * getAdditionalProperties returns that same map rather than a copy.
      */
     private final Map<String, Object> additionalProperties;
@@ -352,8 +352,8 @@ public final class ListRecordsRequest {
         }
 
         /**
-         * Hands over the Builder's own additionalProperties map, not a copy, so entries added to
-         * this builder after build() also show in the built request.
+         * Hands over a copy of the Builder's additionalProperties map, so entries added to this
+         * builder after build() do not show in the built request.
          */
         public ListRecordsRequest build() {
             return new ListRecordsRequest(
@@ -366,7 +366,7 @@ public final class ListRecordsRequest {
                     limit,
                     includePayload,
                     recent,
-                    additionalProperties);
+                    new HashMap<String, Object>(additionalProperties));
         }
 
         /**

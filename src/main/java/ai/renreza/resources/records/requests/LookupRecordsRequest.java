@@ -386,8 +386,8 @@ public final class LookupRecordsRequest {
         private Optional<List<String>> values = Optional.empty();
 
         /**
-         * Mutable and passed by reference into the built object. Changes made through this builder
-         * after build() are therefore visible in that object.
+         * Mutable, and copied into the built object. Changes made through this builder after
+         * build() are therefore not visible in that object.
          */
         @JsonAnySetter
         private Map<String, Object> additionalProperties = new HashMap<>();
@@ -695,7 +695,7 @@ public final class LookupRecordsRequest {
                     limit,
                     includePayload,
                     order,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**

@@ -120,9 +120,9 @@ public final class PatchRecordRequest {
 
         @java.lang.Override
         public PatchRecordRequest build() {
-            // The builder's map is handed over without a copy, so later additionalProperty calls
-            // on this builder change the built request.
-            return new PatchRecordRequest(body, additionalProperties);
+            // A copy of the builder's map is handed over, so later additionalProperty calls on
+            // this builder do not change the built request.
+            return new PatchRecordRequest(body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

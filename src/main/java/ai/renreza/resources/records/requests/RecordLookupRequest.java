@@ -65,9 +65,8 @@ public final class RecordLookupRequest {
     private final Optional<Boolean> includePayload;
 
     /**
-     * Holds keys the builder did not map to a named property. The map is shared with the Builder
-     * that built this instance rather than copied, so later additionalProperty calls on that
-     * builder show up here too.
+     * Holds keys the builder did not map to a named property. The map is a copy of the Builder's
+     * map made by build(), so later additionalProperty calls on that builder do not show up here.
      */
     private final Map<String, Object> additionalProperties;
 
@@ -679,12 +678,12 @@ public final class RecordLookupRequest {
                     limit,
                     order,
                     includePayload,
-                    additionalProperties);
+                    new HashMap<>(additionalProperties));
         }
 
         /**
-         * Writes into the map this builder shares with every request it builds. A duplicate key
-         * replaces the earlier value.
+         * Writes into this builder's own map, which requests already built do not share. A
+         * duplicate key replaces the earlier value.
          */
         @java.lang.Override
         public Builder additionalProperty(String key, Object value) {

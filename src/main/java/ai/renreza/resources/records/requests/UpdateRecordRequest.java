@@ -180,11 +180,11 @@ public final class UpdateRecordRequest {
         }
 
         /**
-         * The map is handed over, not copied, so the built request and this builder share it.
+         * The map is copied, so the built request and this builder do not share it.
          */
         @java.lang.Override
         public UpdateRecordRequest build() {
-            return new UpdateRecordRequest(allowClear, body, additionalProperties);
+            return new UpdateRecordRequest(allowClear, body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

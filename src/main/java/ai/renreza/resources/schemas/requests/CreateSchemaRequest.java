@@ -124,7 +124,7 @@ public final class CreateSchemaRequest {
 
         @java.lang.Override
         public CreateSchemaRequest build() {
-            return new CreateSchemaRequest(body, additionalProperties);
+            return new CreateSchemaRequest(body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -45,7 +45,7 @@ public final class DeleteSchemaRequest {
         private Builder() {}
 
         public DeleteSchemaRequest build() {
-            return new DeleteSchemaRequest(additionalProperties);
+            return new DeleteSchemaRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -45,7 +45,7 @@ public final class GetSchemaRequest {
         private Builder() {}
 
         public GetSchemaRequest build() {
-            return new GetSchemaRequest(additionalProperties);
+            return new GetSchemaRequest(new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -102,7 +102,7 @@ public final class GetSchemaVersionsRequest {
         }
 
         public GetSchemaVersionsRequest build() {
-            return new GetSchemaVersionsRequest(startFrom, additionalProperties);
+            return new GetSchemaVersionsRequest(startFrom, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

@@ -43,8 +43,8 @@ public final class ListSchemasRequest {
     private final Optional<Long> limit;
 
     /**
-     * This holds the builder's own map, not a copy, so requests built from one builder share it,
-     * and later additionalProperty calls on that builder show up here.
+     * This holds a copy of the builder's map, so requests built from one builder do not share
+     * it, and later additionalProperty calls on that builder do not show up here.
      */
     private final Map<String, Object> additionalProperties;
 
@@ -257,7 +257,7 @@ public final class ListSchemasRequest {
         public ListSchemasRequest build() {
             // Every field is an Optional that defaults to empty, so build() succeeds even on a
             // builder with nothing set.
-            return new ListSchemasRequest(userId, orgId, surface, recordType, startFrom, limit, additionalProperties);
+            return new ListSchemasRequest(userId, orgId, surface, recordType, startFrom, limit, new HashMap<>(additionalProperties));
         }
 
         public Builder additionalProperty(String key, Object value) {

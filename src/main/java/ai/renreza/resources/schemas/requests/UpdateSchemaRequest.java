@@ -124,7 +124,7 @@ public final class UpdateSchemaRequest {
 
         @java.lang.Override
         public UpdateSchemaRequest build() {
-            return new UpdateSchemaRequest(body, additionalProperties);
+            return new UpdateSchemaRequest(body, new HashMap<>(additionalProperties));
         }
 
         @java.lang.Override

@@ -1007,11 +1007,11 @@ public final class SearchRequest {
 
         @Override
         public SearchRequest build() {
-            // Hands over the builder's live additionalProperties map, so changing the builder
-            // after build() also changes the built request.
+            // Hands over a copy of the builder's additionalProperties map, so changing the builder
+            // after build() does not change the built request.
             return new SearchRequest(query, mode, limit, offset, userId, scope, filters, textMode, minSimilarity,
                     minTextRelevance, slop, uniqueDocuments, contentTypes, folderId, rootFolderId, typeName, createdAfter,
-                    createdBefore, requireComplete, additionalProperties);
+                    createdBefore, requireComplete, new HashMap<String, Object>(additionalProperties));
         }
 
         @Override
