@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import ai.renreza.core.Nullable;
 import ai.renreza.errors.ConflictError;
 import ai.renreza.errors.NotFoundError;
 import ai.renreza.resources.auth.AuthClient;
@@ -32,6 +33,7 @@ import ai.renreza.types.AppContextRequest;
 import ai.renreza.types.AppContextResponse;
 import ai.renreza.types.AppContextResponseStatus;
 import ai.renreza.types.CreateInviteRequest;
+import ai.renreza.types.Credits;
 import ai.renreza.types.PingResponse;
 import ai.renreza.types.PingResponsePrincipalType;
 import ai.renreza.types.RoleRequest;
@@ -159,8 +161,10 @@ class AuthTest extends MockServerTest {
         respond(204, "");
         respond(200, "{\"data\":[{\"id\":\"r1\",\"previousVersion\":1,\"changedFields\":{\"fields\":[{\"name\":\"name\"}]}}]}");
         AuthClient auth = client.auth();
-        RoleRequest reader = RoleRequest.builder().roleId("r1").name("Reader")
-                .addScopes(ScopeClause.builder().addAllowedActions("read").build()).build();
+        ScopeClause.Builder scope = ScopeClause.builder().addAllowedActions("read");
+        RoleRequest reader = RoleRequest.builder().roleId("r1").name("Reader").addScopes(scope.build()).build();
+        // A builder reused after build() leaves the clause it built alone.
+        scope.addAllowedActions("write").build();
 
         RoleResponse created = auth.createRole("c1", reader);
         assertEquals("r2", auth.listRoles("c1", ListRolesRequest.builder().limit(1).build()).getNextCursor().get());
@@ -247,6 +251,15 @@ class AuthTest extends MockServerTest {
         expect("GET", "/v1/auth/usage?year=2026&month=3&contextId=c1", null);
         assertEquals(7L, usage.getReads().get().getCalls().get().getUsed().get());
         assertEquals("c1", usage.getContexts().get().get(0).getContextId().get());
+    }
+
+    @Test
+    void usageCreditsWithAnExplicitNullLimitCompareAndCopy() {
+        Credits uncapped = Credits.builder().used(3L).limit(Nullable.<Long>ofNull()).build();
+        Credits copy = Credits.builder().from(uncapped).build();
+
+        assertEquals(uncapped, copy);
+        assertEquals("{\"used\":3,\"limit\":null}", copy.toString());
     }
 
     @Test
