@@ -3,6 +3,7 @@ package ai.renreza;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import ai.renreza.core.Nullable;
 import ai.renreza.resources.schemas.requests.CreateSchemaRequest;
 import ai.renreza.resources.schemas.requests.GetSchemaVersionsRequest;
 import ai.renreza.resources.schemas.requests.ListSchemasRequest;
@@ -78,6 +79,13 @@ class SchemasTest extends MockServerTest {
         assertEquals(Collections.singletonList(created), page.getData().get());
         assertEquals("s2", page.getNextCursor().get());
         assertEquals(1L, versions.getData().get().get(0).getPreviousVersion().get());
+    }
+
+    @Test
+    void aLastPageWithAnExplicitNullCursorEqualsItsCopy() {
+        SchemaPage last = SchemaPage.builder().nextCursor(Nullable.<String>ofNull()).build();
+
+        assertEquals(last, SchemaPage.builder().from(last).build());
     }
 
     @Test
